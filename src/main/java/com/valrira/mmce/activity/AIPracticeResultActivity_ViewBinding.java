@@ -1,0 +1,63 @@
+package com.valrira.mmce.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class AIPracticeResultActivity_ViewBinding implements Unbinder {
+  public AIPracticeResultActivity_ViewBinding(AIPracticeResultActivity target, View source) {
+    target.tvFinalMarks = ViewFinder.findRequiredViewAsType(source, 2131297218, "field 'tvFinalMarks'", TextView.class);
+    target.tvSubject = ViewFinder.findRequiredViewAsType(source, 2131297381, "field 'tvSubject'", TextView.class);
+    target.tvModule = ViewFinder.findRequiredViewAsType(source, 2131297263, "field 'tvModule'", TextView.class);
+    target.ivLevel = ViewFinder.findRequiredViewAsType(source, 2131296651, "field 'ivLevel'", ImageView.class);
+    target.tvFirstLevel = ViewFinder.findRequiredViewAsType(source, 2131297219, "field 'tvFirstLevel'", TextView.class);
+    target.tvFirstLevelRank = ViewFinder.findRequiredViewAsType(source, 2131297220, "field 'tvFirstLevelRank'", TextView.class);
+    target.tvSecondLevel = ViewFinder.findRequiredViewAsType(source, 2131297351, "field 'tvSecondLevel'", TextView.class);
+    target.tvSecondLevelRank = ViewFinder.findRequiredViewAsType(source, 2131297352, "field 'tvSecondLevelRank'", TextView.class);
+    target.tvThirdLevel = ViewFinder.findRequiredViewAsType(source, 2131297398, "field 'tvThirdLevel'", TextView.class);
+    target.tvThirdLevelRank = ViewFinder.findRequiredViewAsType(source, 2131297399, "field 'tvThirdLevelRank'", TextView.class);
+    target.tvForthLevel = ViewFinder.findRequiredViewAsType(source, 2131297221, "field 'tvForthLevel'", TextView.class);
+    target.tvForthLevelRank = ViewFinder.findRequiredViewAsType(source, 2131297222, "field 'tvForthLevelRank'", TextView.class);
+    target.tvFifthLevel = ViewFinder.findRequiredViewAsType(source, 2131297215, "field 'tvFifthLevel'", TextView.class);
+    target.tvFifthLevelRank = ViewFinder.findRequiredViewAsType(source, 2131297216, "field 'tvFifthLevelRank'", TextView.class);
+    target.tvEasyMarks = ViewFinder.findRequiredViewAsType(source, 2131297185, "field 'tvEasyMarks'", TextView.class);
+    target.tvSimpleMarks = ViewFinder.findRequiredViewAsType(source, 2131297363, "field 'tvSimpleMarks'", TextView.class);
+    target.tvNormalMarks = ViewFinder.findRequiredViewAsType(source, 2131297278, "field 'tvNormalMarks'", TextView.class);
+    target.tvHardMarks = ViewFinder.findRequiredViewAsType(source, 2131297228, "field 'tvHardMarks'", TextView.class);
+    target.tvInsaneMarks = ViewFinder.findRequiredViewAsType(source, 2131297240, "field 'tvInsaneMarks'", TextView.class);
+    target.tvComment = ViewFinder.findRequiredViewAsType(source, 2131297135, "field 'tvComment'", TextView.class);
+    target.tvAuthor = ViewFinder.findRequiredViewAsType(source, 2131297109, "field 'tvAuthor'", TextView.class);
+    target.tvBackHost = ViewFinder.findRequiredViewAsType(source, 2131297112, "field 'tvBackHost'", TextView.class);
+    target.tvPracticeAgain = ViewFinder.findRequiredViewAsType(source, 2131297312, "field 'tvPracticeAgain'", TextView.class);
+    target.rvRecommendCourse = ViewFinder.findRequiredViewAsType(source, 2131296981, "field 'rvRecommendCourse'", RecyclerView.class);
+    target.llLevel = ViewFinder.findRequiredViewAsType(source, 2131296787, "field 'llLevel'", LinearLayout.class);
+    target.tvSecondFirstLevel = ViewFinder.findRequiredViewAsType(source, 2131297349, "field 'tvSecondFirstLevel'", TextView.class);
+    target.tvSecondSecondLevel = ViewFinder.findRequiredViewAsType(source, 2131297353, "field 'tvSecondSecondLevel'", TextView.class);
+    target.tvSecondThirdLevel = ViewFinder.findRequiredViewAsType(source, 2131297354, "field 'tvSecondThirdLevel'", TextView.class);
+    target.tvSecondForthLevel = ViewFinder.findRequiredViewAsType(source, 2131297350, "field 'tvSecondForthLevel'", TextView.class);
+    target.tvSecondFifthLevel = ViewFinder.findRequiredViewAsType(source, 2131297348, "field 'tvSecondFifthLevel'", TextView.class);
+    target.llSecondIntoLevel = ViewFinder.findRequiredViewAsType(source, 2131296810, "field 'llSecondIntoLevel'", LinearLayout.class);
+    target.flQuestionLevel = ViewFinder.findRequiredViewAsType(source, 2131296481, "field 'flQuestionLevel'", FrameLayout.class);
+    target.llMarks = ViewFinder.findRequiredViewAsType(source, 2131296791, "field 'llMarks'", LinearLayout.class);
+    target.tvEasyRank = ViewFinder.findRequiredViewAsType(source, 2131297186, "field 'tvEasyRank'", TextView.class);
+    target.tvSimpleRank = ViewFinder.findRequiredViewAsType(source, 2131297364, "field 'tvSimpleRank'", TextView.class);
+    target.tvNormalRank = ViewFinder.findRequiredViewAsType(source, 2131297279, "field 'tvNormalRank'", TextView.class);
+    target.tvHardRank = ViewFinder.findRequiredViewAsType(source, 2131297229, "field 'tvHardRank'", TextView.class);
+    target.tvInsaneRank = ViewFinder.findRequiredViewAsType(source, 2131297241, "field 'tvInsaneRank'", TextView.class);
+    target.ivBack = ViewFinder.findRequiredViewAsType(source, 2131296610, "field 'ivBack'", ImageView.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
+    target.llLevelDown = ViewFinder.findRequiredViewAsType(source, 2131296788, "field 'llLevelDown'", LinearLayout.class);
+    target.llLevelUp = ViewFinder.findRequiredViewAsType(source, 2131296789, "field 'llLevelUp'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,24 @@
+package com.valrira.mmce.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import f0.ViewFinder;
+
+public class AISubjectChooseActivity_ViewBinding implements Unbinder{
+    @Override
+    public void unbind() {
+
+    }
+    public AISubjectChooseActivity_ViewBinding(AISubjectChooseActivity target, View source) {
+        target.rvSubject=ViewFinder.findRequiredViewAsType(source, 2131296982, "field 'rvSubject'", RecyclerView.class);
+        target.rvModule=ViewFinder.findRequiredViewAsType(source, 2131296972, "field 'rvModule'", RecyclerView.class);
+        target.tvOpenAiPractice=ViewFinder.findRequiredViewAsType(source, 2131297288, "field 'tvOpenAiPractice'", TextView.class);
+        target.ivBack= ViewFinder.findRequiredViewAsType(source, 2131296610, "field 'ivBack'", ImageView.class);
+        target.tvTitle= ViewFinder.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valrira.mmce.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.mmce.R;
+import com.valrira.mmce.view.IconTextView;
+
+import binding.ViewFinder;
+
+public class AccountSafeActivity_ViewBinding implements Unbinder {
+  public AccountSafeActivity_ViewBinding(AccountSafeActivity target, View source) {
+    target.tvBind = ViewFinder.findRequiredView(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
+    target.tvPhonenum = ViewFinder.findRequiredView(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    target.btnBind = ViewFinder.findRequiredView(source, R.id.btn_bind, "field 'btnBind'", Button.class);
+    target.layoutPhone = ViewFinder.findRequiredView(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
+    target.iconChangepaswSet = ViewFinder.findRequiredView(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
+    target.layoutChangepasw = ViewFinder.findRequiredView(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,14 @@
+package com.valrira.mmce.activity;
+
+public class ClearPanRunnable implements Runnable {
+    public final LotteryResultCallback callback;
+
+    public ClearPanRunnable(LotteryResultCallback lotteryResultCallback) {
+        this.callback = lotteryResultCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.callback.activity.imagePan.clearAnimation();
+    }
+}

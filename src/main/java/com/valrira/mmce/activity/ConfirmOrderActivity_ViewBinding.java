@@ -1,0 +1,28 @@
+package com.valrira.mmce.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.mmce.R;
+import com.valrira.mmce.view.TopBar;
+
+import binding.ViewFinder;
+
+public class ConfirmOrderActivity_ViewBinding implements Unbinder {
+  public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target, View source) {
+    target.topbar = ViewFinder.findRequiredView(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.lvConfirmorder = ViewFinder.findRequiredView(source, R.id.lv_confirmorder, "field 'lvConfirmorder'", ListView.class);
+    target.tvSubmitOrder = ViewFinder.findRequiredView(source, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
+    target.tvPrice = ViewFinder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceTotal = ViewFinder.findRequiredView(source, R.id.tv_price_total, "field 'tvPriceTotal'", TextView.class);
+    target.rlBottomBar = ViewFinder.findRequiredView(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,19 @@
+package com.valrira.mmce.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.valrira.mmce.R;
+
+import binding.ViewFinder;
+
+public class ExerciseSingleActivity_ViewBinding implements Unbinder {
+    public ExerciseSingleActivity_ViewBinding(ExerciseSingleActivity target, View source) {
+        target.wvExercise = ViewFinder.findViewAsType(source, R.id.wv_exercise, "field 'wvExercise'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {}
+}

@@ -1,0 +1,31 @@
+package com.valrira.mmce.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+
+public class RotateEndListener implements Animation.AnimationListener {
+    public final LotteryResultCallback callback;
+    public final String name;
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public RotateEndListener(LotteryResultCallback callback, String str) {
+        this.callback = callback;
+        this.name = str;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, (float) LotteryActivity.getCurrentAngle(callback.activity), 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setDuration(1000L);
+        rotateAnimation.setFillAfter(true);
+        rotateAnimation.setAnimationListener(new ResetDelayListener(this));
+        callback.activity.imagePan.setAnimation(rotateAnimation);
+    }
+}

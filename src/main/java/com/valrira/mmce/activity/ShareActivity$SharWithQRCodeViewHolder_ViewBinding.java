@@ -1,0 +1,20 @@
+package com.valrira.mmce.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.valrira.mmce.R;
+
+import binding.ViewFinder;
+
+public class ShareActivity$SharWithQRCodeViewHolder_ViewBinding extends ShareActivity$ShareLayoutViewHolder_ViewBinding {
+    public ShareActivity$SharWithQRCodeViewHolder_ViewBinding(ShareActivity.SharWithQRCodeViewHolder target, View source) {
+        super(target, source);
+        target.rlShareContent = ViewFinder.findViewAsType(source, R.id.rl_share_content, "field 'rlShareContent'", RelativeLayout.class);
+        target.ivQRCode = ViewFinder.findViewAsType(source, R.id.iv_qr_code, "field 'ivQRCode'", ImageView.class);
+        target.tvShareTitle = ViewFinder.findViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
+        target.btnCancel = ViewFinder.findViewAsType(source, 2131296612, "field 'btnCancel'", ImageView.class);
+    }
+}

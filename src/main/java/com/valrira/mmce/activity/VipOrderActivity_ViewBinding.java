@@ -1,0 +1,28 @@
+package com.valrira.mmce.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.mmce.R;
+import com.valrira.mmce.view.TopBar;
+
+import binder.ViewFinder;
+
+public class VipOrderActivity_ViewBinding implements Unbinder {
+    public VipOrderActivity_ViewBinding(VipOrderActivity target, View source) {
+        target.rvVipOrder = ViewFinder.findRequiredView(source, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
+        target.topbar = ViewFinder.findRequiredView(source, R.id.topbar, "field 'topbar'", TopBar.class);
+        target.tvBlankDes = ViewFinder.findRequiredView(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
+        target.layoutBlank = ViewFinder.findRequiredView(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrira.mmce.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.mmce.R;
+
+import binding.ViewFinder;
+
+public class RvModuleChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public RvModuleChooseAdapter$ViewHolder_ViewBinding(RvModuleChooseAdapter.ViewHolder target,
+      View source) {
+    target.tv = ViewFinder.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Bound views are not released.
+  }
+}

@@ -1,0 +1,19 @@
+package com.valrira.mmce.adapter;
+
+import android.support.v4.R;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class RvSearchSuggestAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public RvSearchSuggestAdapter$ViewHolder_ViewBinding(RvSearchSuggestAdapter.ViewHolder viewHolder, View source) {
+        viewHolder.title = ViewFinder.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

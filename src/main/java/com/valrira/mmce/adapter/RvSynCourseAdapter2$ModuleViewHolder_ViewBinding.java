@@ -1,0 +1,16 @@
+package com.valrira.mmce.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class RvSynCourseAdapter2$ModuleViewHolder_ViewBinding implements Unbinder {
+    public RvSynCourseAdapter2$ModuleViewHolder_ViewBinding(RvSynCourseAdapter2.ModuleViewHolder target, View source) {
+        target.tvModule = ViewFinder.findRequiredView(source, 2131297263, "field 'tvModule'", TextView.class);
+    }
+    public void unbind() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.valrira.mmce.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.valrira.mmce.R;
+
+import f0.ViewFinder;
+
+public
+class CoursePagerItemFragment_ViewBinding implements Unbinder{
+
+    public CoursePagerItemFragment_ViewBinding(CoursePagerItemFragment target, View source) {
+        target.crlRefresh= ViewFinder.findRequiredViewAsType(source,R.id.crl_refresh,"field 'crlRefresh'", CanRefreshLayout.class);
+        target.rvCourse= ViewFinder.findRequiredViewAsType(source,R.id.rv_course,"field 'rvCourse'", RecyclerView.class);
+        target.layoutBlank= ViewFinder.findRequiredViewAsType(source,R.id.layout_blank,"field 'layoutBlank'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        //do nothing
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrira.mmce.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.valrira.mmce.R;
+
+import binding.ViewFinder;
+
+public class HotCourseListItemFragment_ViewBinding implements Unbinder {
+    public HotCourseListItemFragment_ViewBinding(HotCourseListItemFragment hotCourseListItemFragment, View view) {
+        hotCourseListItemFragment.rvHotCourse = ViewFinder.findRequiredViewAsType(view, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+    }
+}
