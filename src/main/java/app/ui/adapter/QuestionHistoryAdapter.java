@@ -75,7 +75,7 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter<QuestionHistoryC
         @Override
         public void onClick(View v) {
             if (listener7 != null) {
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 listener7.onItemClick(v, position);
             }
         }
@@ -83,7 +83,7 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter<QuestionHistoryC
         @Override
         public boolean onLongClick(View v) {
             if (listener7 != null) {
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 return listener7.onItemLongClick(v, position);
             }
             return false;

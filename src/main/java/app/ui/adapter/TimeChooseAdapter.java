@@ -81,7 +81,7 @@ public class TimeChooseAdapter extends RecyclerView.Adapter<TimeChooseAdapter.Ti
         public void onClick(View v) {
             /**调用接口的点击方法*/
             if (itemListener != null) {
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 itemListener.onItemClick(v, position);
             }
         }
@@ -89,7 +89,7 @@ public class TimeChooseAdapter extends RecyclerView.Adapter<TimeChooseAdapter.Ti
         @Override
         public boolean onLongClick(View v) {
             if(itemListener != null){
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 return itemListener.onItemLongClick(v,position);
             }else return false;
 

@@ -30,7 +30,7 @@ import com.valrira.mmce.view.IconTextView;
 import com.easefun.polyvsdk.PolyvDownloader;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 
-import app.db.VideoDownloadDao;
+import db.VideoDownloadDao;
 import app.util.DensityUtil;
 import app.util.JsEscaper;
 
@@ -140,12 +140,12 @@ public class VideoListAdapter extends BaseAdapter {
             holder.titleView.setText("0" + (position + 1) + "  " + video.getTitle());
         else
             holder.titleView.setText((position + 1) + "  " + video.getTitle());
-        if (downloadManager.isDownloadComplete(video.getPl_id())) { // Done
+        if (downloadManager.isDownloaded(video.getPl_id())) { // Done
             holder.loadingIcon.clearAnimation();
             holder.loadingIcon.setVisibility(View.GONE);//正在下载的转圈icon隐藏
             holder.playIcon.setImageResource(R.drawable.ic_local_save);
-        } else if (downloadManager.isInDownloadList(video.getPl_id())) { // Downloading
-            VideoDownloadInfo info = downloadManager.getDownloadInfo(video.getPl_id());
+        } else if (downloadManager.containsTask(video.getPl_id())) { // Downloading
+            VideoDownloadInfo info = downloadManager.getTask(video.getPl_id());
             PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
             if (downloader.isDownloading()) {
                 holder.loadingIcon.setVisibility(View.VISIBLE);
@@ -264,14 +264,14 @@ public class VideoListAdapter extends BaseAdapter {
                 if (holder.expandButton.getText().equals(context.getString(R.string.text_video_expand))) {
                     holder.menuLayout.getMenuContainerLayout().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder.descWebView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    ((LinearLayout.LayoutParams) holder.menuBottomLayout.getLayoutParams()).bottomMargin = DensityUtil.dpToPx(context, 9);
+                    ((LinearLayout.LayoutParams) holder.menuBottomLayout.getLayoutParams()).bottomMargin = DensityUtil.dp2px(context, 9);
                     bridge.setExpand();
                     String desc = video.getDesc().replace("\n", "<br/>");
                     holder.expandState = 1;
                     bridge.setContent(desc);
                     holder.expandButton.setText(R.string.text_video_expand_fold);
                 } else {
-                    holder.descWebView.getLayoutParams().height = DensityUtil.dpToPx(context, 18);
+                    holder.descWebView.getLayoutParams().height = DensityUtil.dp2px(context, 18);
                     bridge.setSingleLine();
                     String desc = video.getDesc().replace("\n", "");
                     holder.expandState = 2;

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AIPracticeMatchActivity$FeedBackViewHolder_ViewBinding implements Unbinder {
   public AIPracticeMatchActivity$FeedBackViewHolder_ViewBinding(AIPracticeMatchActivity.FeedBackViewHolder target,
       View source) {
-    target.iconFeedbackClose = ViewFinder.findRequiredViewAsType(source, 2131296519, "field 'iconFeedbackClose'", TextView.class);
-    target.rvQuestionType = ViewFinder.findRequiredViewAsType(source, 2131296979, "field 'rvQuestionType'", RecyclerView.class);
-    target.editDesc = ViewFinder.findRequiredViewAsType(source, 2131296424, "field 'editDesc'", EditText.class);
-    target.tvSure = ViewFinder.findRequiredViewAsType(source, 2131297388, "field 'tvSure'", TextView.class);
+    target.iconFeedbackClose = Utils.findRequiredViewAsType(source, 2131296519, "field 'iconFeedbackClose'", TextView.class);
+    target.rvQuestionType = Utils.findRequiredViewAsType(source, 2131296979, "field 'rvQuestionType'", RecyclerView.class);
+    target.editDesc = Utils.findRequiredViewAsType(source, 2131296424, "field 'editDesc'", EditText.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, 2131297388, "field 'tvSure'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.valrira.mmce.activity;
 
-import web.ExerciseWebBridge;
+import bridge.ExerciseWebBridge;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -48,11 +48,11 @@ import com.valrira.mmce.callback.HttpCallback;
 import com.valrira.mmce.net.RetrofitClient;
 import com.valrira.mmce.utils.dialog.MyDailogBuilder;
 
-import recycler.GridItemSelectListener;
+import listener.GridItemSelectListener;
 
 import prefs.SpUtils;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import statusbar.StatusBarUtils;
 
@@ -110,7 +110,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
     @Override
     public void initViews() {
         tvReport.setVisibility(View.GONE);
-        ImageLoader.with(context).load(R.drawable.match_success_icon).into(ivParacticeMatch);
+        Picasso.with(context).load(R.drawable.match_success_icon).into(ivParacticeMatch);
         initWebView();
     }
 
@@ -243,7 +243,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
         String ua = wvExercise.getSettings().getUserAgentString();
         wvExercise.getSettings().setSavePassword(false);
         wvExercise.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wvExercise.getSettings().setUserAgentString(ua + UrlBlocker.getUserAgentSuffix(500));
+        wvExercise.getSettings().setUserAgentString(ua + app.util.ContentFormatter.format(500));
         wvExercise.getSettings().setJavaScriptEnabled(true);
         wvExercise.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         wvExercise.addJavascriptInterface(jsBridge, "android");
@@ -289,9 +289,9 @@ public class AIPracticeMatchActivity extends BaseActivity {
         feedbackHolder.rvQuestionType.setAdapter(new SimpleRvAdapter(context, R.layout.item_dialog_cfb, mDatas));
         feedbackHolder.rvQuestionType.setLayoutManager(new GridLayoutManager(context, 3));
 
-        feedbackHolder.rvQuestionType.a(new GridItemSelectListener(feedbackHolder.rvQuestionType) {
+        feedbackHolder.rvQuestionType.addOnItemTouchListener(new GridItemSelectListener(feedbackHolder.rvQuestionType) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
                 selectedType = selectedPosition + 1;
             }
@@ -391,9 +391,9 @@ public class AIPracticeMatchActivity extends BaseActivity {
                             attemptCount ++;
                         }
                         if (question.getChoice().toUpperCase().equals(question.getAnswer())){
-                            showResult(TimeUtils.formatDuration(attemptCount),true);
+                            showResult(TimeUtils.formatClock(attemptCount),true);
                         }else {
-                            showResult(TimeUtils.formatDuration(attemptCount),false);
+                            showResult(TimeUtils.formatClock(attemptCount),false);
                         }
                         attemptCount = 0;
                         if (!question.isNext()){
@@ -424,7 +424,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarUtils.setColor(this, Color.TRANSPARENT);
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         return R.layout.activity_aiparacticematch;
     }
 

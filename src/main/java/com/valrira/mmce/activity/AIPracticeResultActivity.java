@@ -98,7 +98,7 @@ public class AIPracticeResultActivity extends BaseActivity {
 
         rvRecommendCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvRecommendCourse.addItemDecoration(new SpaceItemDecoration(context, 0,
-                DensityUtil.dip2px(context, 13.0F), 0));
+                DensityUtil.dp2px(context, 13.0F), 0));
         rvRecommendCourse.setAdapter(recommendAdapter);
     }
 
@@ -131,7 +131,7 @@ public class AIPracticeResultActivity extends BaseActivity {
         rvRecommendCourse.addOnItemTouchListener(new RecyclerItemClickListener(rvRecommendCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
-                int position = holder.g();
+                int position = holder.getAdapterPosition();
                 Intent intent = new Intent(context, VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("cid", suggestList.get(position).getId());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b3.ItemClickListener;
+import listener.RecyclerItemClickListener;
 
 import butterknife.BindView;
 
@@ -25,7 +25,7 @@ import app.util.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import m3.SpacingItemDecoration;
 
@@ -66,10 +66,10 @@ public class AISubjectChooseActivity extends BaseActivity {
             }
         });
 
-        rvSubject.a(new ItemClickListener(rvSubject) {
+        rvSubject.addOnItemTouchListener(new RecyclerItemClickListener(rvSubject) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.g();
+                int position = vh.getAdapterPosition();
                 if (position != subjectAdapter.getSelectedPosition()) {
                     subjectAdapter.setSelectedPosition(position);
                     moduleAdapter.setSelectedPositionNoNotify(0);  //刷新科目时默认选择第一个元素
@@ -83,10 +83,10 @@ public class AISubjectChooseActivity extends BaseActivity {
             }
         });
 
-        rvModule.a(new ItemClickListener(rvModule) {
+        rvModule.addOnItemTouchListener(new RecyclerItemClickListener(rvModule) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.g();
+                int position = vh.getAdapterPosition();
                 moduleAdapter.selectPosition(position);
                 mid = modules.get(position).getId();
             }
@@ -126,14 +126,14 @@ public class AISubjectChooseActivity extends BaseActivity {
         subjectAdapter = new RvSubjectChooseAdapter(context, subjects);
         rvSubject.setNestedScrollingEnabled(false);
         rvSubject.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
-        rvSubject.a(new SpacingItemDecoration(DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 20)));
+        rvSubject.addItemDecoration(new SpacingItemDecoration(DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 20)));
         rvSubject.setAdapter(subjectAdapter);
 
         modules = new ArrayList<>();
         moduleAdapter = new RvModuleChooseAdapter(context, modules);
         rvModule.setNestedScrollingEnabled(false);
         rvModule.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
-        rvModule.a(new SpacingItemDecoration(DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 20)));
+        rvModule.addItemDecoration(new SpacingItemDecoration(DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 20)));
         rvModule.setAdapter(moduleAdapter);
 
         Intent intent = getIntent();

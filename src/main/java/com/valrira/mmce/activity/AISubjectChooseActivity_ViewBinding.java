@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f0.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AISubjectChooseActivity_ViewBinding implements Unbinder{
     @Override
@@ -15,10 +15,10 @@ public class AISubjectChooseActivity_ViewBinding implements Unbinder{
 
     }
     public AISubjectChooseActivity_ViewBinding(AISubjectChooseActivity target, View source) {
-        target.rvSubject=ViewFinder.findRequiredViewAsType(source, 2131296982, "field 'rvSubject'", RecyclerView.class);
-        target.rvModule=ViewFinder.findRequiredViewAsType(source, 2131296972, "field 'rvModule'", RecyclerView.class);
-        target.tvOpenAiPractice=ViewFinder.findRequiredViewAsType(source, 2131297288, "field 'tvOpenAiPractice'", TextView.class);
-        target.ivBack= ViewFinder.findRequiredViewAsType(source, 2131296610, "field 'ivBack'", ImageView.class);
-        target.tvTitle= ViewFinder.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
+        target.rvSubject=Utils.findRequiredViewAsType(source, 2131296982, "field 'rvSubject'", RecyclerView.class);
+        target.rvModule=Utils.findRequiredViewAsType(source, 2131296972, "field 'rvModule'", RecyclerView.class);
+        target.tvOpenAiPractice=Utils.findRequiredViewAsType(source, 2131297288, "field 'tvOpenAiPractice'", TextView.class);
+        target.ivBack= Utils.findRequiredViewAsType(source, 2131296610, "field 'ivBack'", ImageView.class);
+        target.tvTitle= Utils.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
     }
 }

@@ -116,7 +116,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
 
     @Override
     public void initData() {
-        AppKeyCleaner.putInt(APPShareActivity.this, "APP_SHARE_KEY", 1);
+        AppKeyCleaner.put(APPShareActivity.this, "APP_SHARE_KEY", 1);
         showLoadingDialog("努力加载中…");
         loadShareData();
     }
@@ -224,7 +224,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareToWeChat(APPShareActivity.this,
+                ShareUtils.shareToWechat(APPShareActivity.this,
                         shareTitle + ",使用邀请码：" + inviteCode + "即可获赠",
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,
@@ -237,7 +237,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareToWeChat(APPShareActivity.this,
+                ShareUtils.shareToWechat(APPShareActivity.this,
                         shareTitle + ",使用邀请码：" + inviteCode + "即可获赠",
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,
@@ -250,7 +250,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareToQQ(APPShareActivity.this,
+                ShareUtils.shareToQq(APPShareActivity.this,
                         shareTitle + ",使用邀请码：" + inviteCode + "即可获赠",
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,
@@ -263,7 +263,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareToQQ(APPShareActivity.this,
+                ShareUtils.shareToQq(APPShareActivity.this,
                         shareTitle + ",使用邀请码：" + inviteCode + "即可获赠",
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,
@@ -276,7 +276,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareToSina(APPShareActivity.this,
+                ShareUtils.shareToWeibo(APPShareActivity.this,
                         shareTitle + ",使用邀请码：" + inviteCode + "即可获赠",
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,

@@ -27,7 +27,7 @@ import app.util.AppVersionUtils;
 import app.util.ContentFormatter;
 import app.util.NetworkUtils;
 
-import request.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 
 public class AboutCJKTActivity extends BaseActivity {
     public ImageView imageLogo;
@@ -217,8 +217,8 @@ public class AboutCJKTActivity extends BaseActivity {
     }
 
 
-    public void invokeCallback(PermissionCallback callback) {
-        callback.execute();
+    public void invokeCallback(PermissionRequest callback) {
+        callback.proceed();
     }
 
 }

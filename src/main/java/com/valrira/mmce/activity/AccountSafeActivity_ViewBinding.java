@@ -10,16 +10,16 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.IconTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AccountSafeActivity_ViewBinding implements Unbinder {
   public AccountSafeActivity_ViewBinding(AccountSafeActivity target, View source) {
-    target.tvBind = ViewFinder.findRequiredView(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
-    target.tvPhonenum = ViewFinder.findRequiredView(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-    target.btnBind = ViewFinder.findRequiredView(source, R.id.btn_bind, "field 'btnBind'", Button.class);
-    target.layoutPhone = ViewFinder.findRequiredView(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
-    target.iconChangepaswSet = ViewFinder.findRequiredView(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
-    target.layoutChangepasw = ViewFinder.findRequiredView(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
+    target.tvBind = Utils.findRequiredViewAsType(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
+    target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    target.btnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", Button.class);
+    target.layoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
+    target.iconChangepaswSet = Utils.findRequiredViewAsType(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
+    target.layoutChangepasw = Utils.findRequiredViewAsType(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
   }
 
   @Override

@@ -10,14 +10,14 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdsActivity_ViewBinding implements Unbinder {
   public AdsActivity_ViewBinding(AdsActivity target, View source) {
-    target.rvAds = ViewFinder.findRequiredView(source, R.id.rv_ads, "field 'rvAds'", RecyclerView.class);
-    target.tvNoAds = ViewFinder.findRequiredView(source, R.id.tv_no_ads, "field 'tvNoAds'", TextView.class);
-    target.rlNoAds = ViewFinder.findRequiredView(source, R.id.rl_no_ads, "field 'rlNoAds'", RelativeLayout.class);
-    target.activityAds = ViewFinder.findRequiredView(source, R.id.activity_ads, "field 'activityAds'", FrameLayout.class);
+    target.rvAds = Utils.findRequiredViewAsType(source, R.id.rv_ads, "field 'rvAds'", RecyclerView.class);
+    target.tvNoAds = Utils.findRequiredViewAsType(source, R.id.tv_no_ads, "field 'tvNoAds'", TextView.class);
+    target.rlNoAds = Utils.findRequiredViewAsType(source, R.id.rl_no_ads, "field 'rlNoAds'", RelativeLayout.class);
+    target.activityAds = Utils.findRequiredViewAsType(source, R.id.activity_ads, "field 'activityAds'", FrameLayout.class);
   }
 
   @Override

@@ -10,16 +10,16 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ConfirmOrderActivity_ViewBinding implements Unbinder {
   public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target, View source) {
-    target.topbar = ViewFinder.findRequiredView(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.lvConfirmorder = ViewFinder.findRequiredView(source, R.id.lv_confirmorder, "field 'lvConfirmorder'", ListView.class);
-    target.tvSubmitOrder = ViewFinder.findRequiredView(source, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPriceTotal = ViewFinder.findRequiredView(source, R.id.tv_price_total, "field 'tvPriceTotal'", TextView.class);
-    target.rlBottomBar = ViewFinder.findRequiredView(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.lvConfirmorder = Utils.findRequiredViewAsType(source, R.id.lv_confirmorder, "field 'lvConfirmorder'", ListView.class);
+    target.tvSubmitOrder = Utils.findRequiredViewAsType(source, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceTotal = Utils.findRequiredViewAsType(source, R.id.tv_price_total, "field 'tvPriceTotal'", TextView.class);
+    target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
   }
 
   @Override

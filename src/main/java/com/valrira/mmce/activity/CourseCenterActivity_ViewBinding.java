@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CourseCenterActivity_ViewBinding implements Unbinder {
   public CourseCenterActivity_ViewBinding(CourseCenterActivity target, View source) {
-    target.topbar = ViewFinder.findRequiredView(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.rvCourses = ViewFinder.findRequiredView(source, R.id.rv_courses, "field 'rvCourses'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.rvCourses = Utils.findRequiredViewAsType(source, R.id.rv_courses, "field 'rvCourses'", RecyclerView.class);
   }
 
   @Override

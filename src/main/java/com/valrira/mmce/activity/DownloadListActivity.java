@@ -14,7 +14,7 @@ import com.valrira.mmce.bean.VideoDownloadInfo;
 import db.VideoDownloadDao;
 
 import app.util.DensityUtil;
-import util.ListDividerDecoration;
+import util.SpaceItemDecoration;
 
 import java.util.LinkedList;
 
@@ -60,7 +60,7 @@ public class DownloadListActivity extends BaseActivity {
         downloadList = new LinkedList<VideoDownloadInfo>();
         downloadAdapter = new RvDownloadListAdapter(context, downloadList, rvDownload);
         rvDownload.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvDownload.addItemDecoration(new ListDividerDecoration(context, 1, DensityUtil.dpToPx(context, 10.0F), ContextCompat.getColor(context, R.color.ui_divider)));
+        rvDownload.addItemDecoration(new SpaceItemDecoration(context, 1, DensityUtil.dp2px(context, 10.0F), ContextCompat.getColor(context, R.color.ui_divider)));
         rvDownload.setAdapter(downloadAdapter);
     }
 

@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DownloadListActivity_ViewBinding implements Unbinder {
   public DownloadListActivity_ViewBinding(DownloadListActivity target, View source) {
-    target.rvDownload = ViewFinder.findViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
-    target.flBlank = ViewFinder.findViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
+    target.rvDownload = Utils.findOptionalViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
+    target.flBlank = Utils.findOptionalViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.valrira.mmce.R;
 
@@ -15,10 +15,10 @@ public class ExerciseOnlineActivity$FeedBackViewHolder_ViewBinding implements Un
 	
 	
 	public ExerciseOnlineActivity$FeedBackViewHolder_ViewBinding(final ExerciseOnlineActivity.FeedBackViewHolder target, View view) {
-		target.iconFeedbackClose = ViewFinder.findViewAsType(view, R.id.iconFeedback_close, "field 'iconFeedbackClose'", TextView.class);
-		target.rvQuestionType = ViewFinder.findViewAsType(view, R.id.rv_questionType, "field 'rvQuestionType'", RecyclerView.class);
-		target.editDesc = ViewFinder.findViewAsType(view, R.id.editDesc, "field 'editDesc'", EditText.class);
-		target.tvSure = ViewFinder.findViewAsType(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
+		target.iconFeedbackClose = Utils.findOptionalViewAsType(view, R.id.iconFeedback_close, "field 'iconFeedbackClose'", TextView.class);
+		target.rvQuestionType = Utils.findOptionalViewAsType(view, R.id.rv_questionType, "field 'rvQuestionType'", RecyclerView.class);
+		target.editDesc = Utils.findOptionalViewAsType(view, R.id.editDesc, "field 'editDesc'", EditText.class);
+		target.tvSure = Utils.findOptionalViewAsType(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
 	}
 	
 	@Override

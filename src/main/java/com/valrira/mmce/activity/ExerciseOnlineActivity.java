@@ -1,6 +1,6 @@
 package com.valrira.mmce.activity;
 
-import webview.ExerciseWebBridge;
+import bridge.ExerciseWebBridge;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -108,7 +108,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
     @Override
     public void initData() {
-        AppKeyCleaner.putInt(this,"APP_SHARE_KEY",4);
+        AppKeyCleaner.put(this,"APP_SHARE_KEY",4);
         Intent intent = getIntent();
         vid = intent.getIntExtra("vid", 0);
         source=intent.getStringExtra("from");
@@ -334,7 +334,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
             }
         });
 
-        jsBridge.setExerciseCallback(new ExerciseWebBridge.ExerciseCallback() {
+        jsBridge.setCallback(new ExerciseWebBridge.ExerciseCallback() {
             @Override
             public void onAnswerSelected(String answer) {
                 selectedAnswer = answer;
@@ -473,9 +473,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
         feedbackViewHolder=new FeedBackViewHolder(feedbackDialog);
         feedbackViewHolder.rvQuestionType.setAdapter(new SimpleRvAdapter(context, R.layout.item_fbk_questiontype , typelist));
         feedbackViewHolder.rvQuestionType.setLayoutManager(new GridLayoutManager(context,3));
-        feedbackViewHolder.rvQuestionType.a(new GridItemSelectListener(feedbackViewHolder.rvQuestionType){
+        feedbackViewHolder.rvQuestionType.addOnItemTouchListener(new GridItemSelectListener(feedbackViewHolder.rvQuestionType){
             @Override
-            public void onItemSelected(RecyclerView.a0_2 v) {
+            public void onItemSelected(RecyclerView.ViewHolder v) {
                 super.onItemSelected(v);
                 questionType=selectedPosition+1;
                 //当用户选择完类型之后，需要提高相应的提示
@@ -505,7 +505,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
     /*提交问答题反馈*/
     public final void submitFeedback(int questionId, int questionType) {
-        String content = feedbackViewHolder.editDesc.getText().toString()+"\n 来源:android \n"+ AppVersionUtils.getVersionInfo(this);
+        String content = feedbackViewHolder.editDesc.getText().toString()+"\n 来源:android \n"+ AppVersionUtils.getVersionName(this);
         RetrofitClient.getAPIService().postExcerciseFeedback(questionId,questionType,3,content).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {

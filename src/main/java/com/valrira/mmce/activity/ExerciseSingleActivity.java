@@ -129,7 +129,7 @@ public class ExerciseSingleActivity extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 url = url.toLowerCase();
-                if (!UrlBlocker.shouldBlock(context, url)) {
+                if (!UrlBlocker.isBlocked(context, url)) {
                     return super.shouldInterceptRequest(view, url);
                 } else {
                     //被拦截的链接返回空响应
@@ -184,7 +184,7 @@ public class ExerciseSingleActivity extends BaseActivity {
         feedbackHolder = new FeedBackViewHolder(feedbackDialog);
         feedbackHolder.rvQuestionType.setAdapter(new SimpleRvAdapter(context, R.layout.item_feedback_grid, types));
         feedbackHolder.rvQuestionType.setLayoutManager(new GridLayoutManager(context, 3));
-        feedbackHolder.rvQuestionType.a(new GridItemSelectListener(feedbackHolder.rvQuestionType) {
+        feedbackHolder.rvQuestionType.addOnItemTouchListener(new GridItemSelectListener(feedbackHolder.rvQuestionType) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 super.onItemClick(viewHolder);

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ExerciseSingleActivity_ViewBinding implements Unbinder {
     public ExerciseSingleActivity_ViewBinding(ExerciseSingleActivity target, View source) {
-        target.wvExercise = ViewFinder.findViewAsType(source, R.id.wv_exercise, "field 'wvExercise'", WebView.class);
+        target.wvExercise = Utils.findOptionalViewAsType(source, R.id.wv_exercise, "field 'wvExercise'", WebView.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppUtils;
 import app.util.DensityUtil;
-import util.RecyclerDivider;
+import util.SpaceItemDecoration;
 import app.util.TimeUtils;
 
 import app.ui.adapter.PhotoPagerAdapter;
@@ -133,7 +133,7 @@ public class FeedbackActivity extends BaseActivity implements RvFeedbackAdapter.
         adapter.setImageClickListener(this);
         rvFeedback.setLayoutManager(new LinearLayoutManager(context));
         int s = DensityUtil.dp2px(context, 8.0f);
-        rvFeedback.a(new RecyclerDivider(context, LinearLayoutManager.VERTICAL, s, getResources().getColor(R.color.background)));
+        rvFeedback.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, s, getResources().getColor(R.color.background)));
         rvFeedback.setAdapter(adapter);
     }
 

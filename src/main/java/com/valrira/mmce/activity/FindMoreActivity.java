@@ -31,7 +31,7 @@ public class FindMoreActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         return R.layout.activity_find_more;
     }
 

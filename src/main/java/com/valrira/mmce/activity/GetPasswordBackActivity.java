@@ -108,7 +108,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
 
     @Override
     public void initViews() {
-        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         activityRef = new WeakReference<>(this);
         smsHandler = new CountdownHandler(activityRef);
     }

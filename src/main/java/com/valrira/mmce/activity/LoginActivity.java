@@ -41,15 +41,15 @@ import app.util.InputValidator;
 import app.util.KeyboardUtil;
 import app.util.NetworkUtils;
 
-import f3.SpUtils;
+import prefs.SpUtils;
 
 import java.lang.ref.WeakReference;
 
-import l3.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import retrofit2.Call;
 
-import y2.ApiConfig;
+import config.ApiConfig;
 
 /**
  * 登录界面   注册登录合并
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
         etPassword.setFilters(new InputFilter[]{spaceFilter});
 
         //控制内测功能的显示
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isDebug()) {
             if (AppConfig.isTestServer()) {
                 tvUrlChange.setText("测试服");
             } else {
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity {
                 dismissLoadingDialog();
                 if (response.getCode() == 0) {
                     //隐藏键盘
-                    KeyboardUtil.hideSoftInput(etCaptcha, context);
+                    KeyboardUtil.hideKeyboard(etCaptcha, context);
 
                     SpUtils.putString(context, "account", etPhone.getText().toString());
                     LoginResponseBean data = response.getData();
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
                         dismissLoadingDialog();
                         //隐藏键盘
-                        KeyboardUtil.hideSoftInput(etPassword, context);
+                        KeyboardUtil.hideKeyboard(etPassword, context);
                         SpUtils.putString(context, "account", etSecondPhone.getText().toString());
                         LoginResponseBean data = response.getData();
                         //存储有关数据

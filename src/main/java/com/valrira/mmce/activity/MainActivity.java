@@ -129,11 +129,11 @@ public class MainActivity extends BaseActivity {
                 }
             });
             MyDailogBuilder builder = new MyDailogBuilder(context);
-            builder.setView(view, true);
+            builder.setCustomView(view, true);
             builder.setWidthRatio(1.0f);
             builder.setCancelable(false);
-            builder.applyStyle();
-            daysDialog = builder.create();
+            builder.createDialog();
+            daysDialog = builder.showDialog();
         } else {
             daysDialog.show();
         }
@@ -156,11 +156,11 @@ public class MainActivity extends BaseActivity {
                 }
             });
             MyDailogBuilder builder = new MyDailogBuilder(context);
-            builder.setView(view, true);
+            builder.setCustomView(view, true);
             builder.setWidthRatio(0.78f);
             builder.setCancelable(false);
-            builder.applyStyle();
-            newUserDialog = builder.create();
+            builder.createDialog();
+            newUserDialog = builder.showDialog();
         } else {
             newUserDialog.show();
         }
@@ -325,11 +325,11 @@ public class MainActivity extends BaseActivity {
                 }
             });
             MyDailogBuilder builder = new MyDailogBuilder(context);
-            builder.setView(view, true);
+            builder.setCustomView(view, true);
             builder.setWidthRatio(1.0f);
             builder.setCancelable(false);
-            builder.applyStyle();
-            couponDialog = builder.create();
+            builder.createDialog();
+            couponDialog = builder.showDialog();
         } else {
             couponDialog.show();
         }

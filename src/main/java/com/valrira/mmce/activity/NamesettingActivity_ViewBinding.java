@@ -8,11 +8,24 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NamesettingActivity_ViewBinding implements Unbinder {
+  private NamesettingActivity target;
+
   public NamesettingActivity_ViewBinding(NamesettingActivity target, View source) {
-    target.editName = ViewFinder.findView(source, R.id.edit_name, "field 'editName'", EditText.class);
-    target.btnComplete = ViewFinder.findView(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
+    this.target = target;
+    target.editName = Utils.findOptionalViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
+    target.btnComplete = Utils.findOptionalViewAsType(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    NamesettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editName = null;
+    target.btnComplete = null;
   }
 }

@@ -42,7 +42,7 @@ import com.umeng.socialize.UMShareAPI;
 import app.util.AppConfig;
 import app.util.InputValidator;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
 import java.util.HashMap;
 
@@ -170,7 +170,7 @@ public class OneClickLoginActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         setNetworkPaused(true);
         if (AppConfig.isDebug()) {
             if (AppConfig.isTestServer()) {

@@ -9,16 +9,16 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OneClickLoginActivity_ViewBinding implements Unbinder {
   public OneClickLoginActivity_ViewBinding(final OneClickLoginActivity target, View source) {
-    target.etUrlChange = ViewFinder.findViewAsType(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
-    target.tvUrlChange = ViewFinder.findViewAsType(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
-    target.etPhone = ViewFinder.findViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.tvLogin = ViewFinder.findViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    target.tvAgreement = ViewFinder.findViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    target.layoutLogin = ViewFinder.findViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
+    target.etUrlChange = Utils.findOptionalViewAsType(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
+    target.tvUrlChange = Utils.findOptionalViewAsType(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
+    target.etPhone = Utils.findOptionalViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvLogin = Utils.findOptionalViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvAgreement = Utils.findOptionalViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.layoutLogin = Utils.findOptionalViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
   }
 
   public void unbind() {

@@ -40,11 +40,11 @@ import com.valrira.mmce.view.TopBar;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import imaging.ImageTarget;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.MemoryPolicy;
-import imaging.NetworkPolicy;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import app.util.AppKeyCleaner;
 import app.util.ContentFormatter;
@@ -71,7 +71,7 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
 
   public List<LongImageInfoBean> longImages;
   public PackageImgListAdapter imgListAdapter;
-  public final List<ImageTarget> imageTargets = new ArrayList<>();
+  public final List<Target> imageTargets = new ArrayList<>();
 
   public String shareText = "我正在#初中数学全套精讲#学习 ，所谓才华撑不起梦想，不过是坚持的时间太短。我们和梦想之间，所缺的只是时间和套餐。";
 
@@ -190,7 +190,7 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
     super.onDestroy();
     imgListAdapter.releaseBitmaps();
     EventBus.getInstance().unregister(this);
-    AppKeyCleaner.clear(this, "APP_SHARE_KEY");
+    AppKeyCleaner.remove(this, "APP_SHARE_KEY");
   }
 
   @Override
@@ -357,7 +357,7 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
                         || descImgUrl.contains(".jpeg"))) {
                   ivPreView.setVisibility(View.VISIBLE);
                   mlvImgList.setVisibility(View.VISIBLE);
-                  int imageTargetWidth = ScreenUtils.getScreenWidth(PackageDetailActivity.this) - DensityUtil.dip2px(PackageDetailActivity.this, 24);
+                  int imageTargetWidth = ScreenUtils.getScreenWidth(PackageDetailActivity.this) - DensityUtil.dp2px(PackageDetailActivity.this, 24);
                   ViewGroup.LayoutParams params = ivPreView.getLayoutParams();
                   params.height = (int) (imageTargetWidth * 0.75);
                   loadImageSlices(descImgUrl, imageTargetWidth);
@@ -433,10 +433,10 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
   }
 
   public void loadImageSlices(String url, final int imageTargetWidth) {
-    ImageTarget target =
-        new ImageTarget() {
+    Target target =
+        new Target() {
           @Override
-          public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadedFrom from) {
+          public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             int imageWidth = bitmap.getWidth();
             int imageHeight = bitmap.getHeight();
 
@@ -517,7 +517,7 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
         };
 
     imageTargets.add(target);
-    ImageRequest imageRequest = ImageLoader.with(this).load(url);
+    RequestCreator imageRequest = Picasso.with(this).load(url);
     imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
     imageRequest.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
     imageRequest.placeholder(R.drawable.p_pic_bf);

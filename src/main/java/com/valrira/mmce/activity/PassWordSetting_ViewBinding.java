@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PassWordSetting_ViewBinding implements Unbinder {
     public PassWordSetting_ViewBinding(PassWordSetting passWordSetting, View view) {
-        passWordSetting.editOldpassword = ViewFinder.findRequiredViewAsType(view, R.id.edit_oldpassword, "field 'editOldpassword'", EditText.class);
-        passWordSetting.editNewpassword = ViewFinder.findRequiredViewAsType(view, R.id.edit_newpassword, "field 'editNewpassword'", EditText.class);
-        passWordSetting.editSurepassword = ViewFinder.findRequiredViewAsType(view, R.id.edit_surepassword, "field 'editSurepassword'", EditText.class);
-        passWordSetting.btnSure = ViewFinder.findRequiredViewAsType(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+        passWordSetting.editOldpassword = Utils.findRequiredViewAsType(view, R.id.edit_oldpassword, "field 'editOldpassword'", EditText.class);
+        passWordSetting.editNewpassword = Utils.findRequiredViewAsType(view, R.id.edit_newpassword, "field 'editNewpassword'", EditText.class);
+        passWordSetting.editSurepassword = Utils.findRequiredViewAsType(view, R.id.edit_surepassword, "field 'editSurepassword'", EditText.class);
+        passWordSetting.btnSure = Utils.findRequiredViewAsType(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     }
 
     @Override // butterknife.Unbinder

@@ -19,9 +19,10 @@ import com.valrira.mmce.bean.RechargeOrderData;
 import com.valrira.mmce.bean.WXPayBean;
 import com.valrira.mmce.callback.HttpCallback;
 import com.valrira.mmce.view.IconTextView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.AlipayResult;
@@ -131,7 +132,7 @@ public class PayActivity extends BaseActivity {
             if (!wxApi.isWXAppInstalled()) {
                 ToastUtil.show(context, "请先安装微信应用", Toast.LENGTH_SHORT);
                 return;
-            } else if (!wxApi.isWXAppSupportAPI()) {
+            } else if (wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.show(context, "请先更新微信应用", Toast.LENGTH_SHORT);
                 return;
             } else {

@@ -10,17 +10,17 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PhoneSettingActivity_ViewBinding implements Unbinder {
   public PhoneSettingActivity_ViewBinding(PhoneSettingActivity target, View source) {
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
-    target.editOldphonenum = ViewFinder.findRequiredViewAsType(source, R.id.editOldphonenum, "field 'editOldphonenum'", EditText.class);
-    target.layoutOldphone = ViewFinder.findRequiredViewAsType(source, R.id.layoutOldphone, "field 'layoutOldphone'", LinearLayout.class);
-    target.editPhonenum = ViewFinder.findRequiredViewAsType(source, R.id.editPhonenum, "field 'editPhonenum'", EditText.class);
-    target.editCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.editCaptcha, "field 'editCaptcha'", EditText.class);
-    target.btnSendsms = ViewFinder.findRequiredViewAsType(source, R.id.btnSendsms, "field 'btnSendsms'", Button.class);
-    target.btnComplete = ViewFinder.findRequiredViewAsType(source, R.id.btnComplete, "field 'btnComplete'", Button.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
+    target.editOldphonenum = Utils.findRequiredViewAsType(source, R.id.editOldphonenum, "field 'editOldphonenum'", EditText.class);
+    target.layoutOldphone = Utils.findRequiredViewAsType(source, R.id.layoutOldphone, "field 'layoutOldphone'", LinearLayout.class);
+    target.editPhonenum = Utils.findRequiredViewAsType(source, R.id.editPhonenum, "field 'editPhonenum'", EditText.class);
+    target.editCaptcha = Utils.findRequiredViewAsType(source, R.id.editCaptcha, "field 'editCaptcha'", EditText.class);
+    target.btnSendsms = Utils.findRequiredViewAsType(source, R.id.btnSendsms, "field 'btnSendsms'", Button.class);
+    target.btnComplete = Utils.findRequiredViewAsType(source, R.id.btnComplete, "field 'btnComplete'", Button.class);
   }
 
   @Override

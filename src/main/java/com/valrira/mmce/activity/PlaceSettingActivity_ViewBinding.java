@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PlaceSettingActivity_ViewBinding implements Unbinder {
   public PlaceSettingActivity_ViewBinding(PlaceSettingActivity target, View source) {
-    target.topbar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.listview = ViewFinder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
   }
 
   @Override

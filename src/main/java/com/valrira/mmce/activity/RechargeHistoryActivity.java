@@ -32,7 +32,7 @@ import retrofit2.Call;
 import app.ui.adapter.RechargeHistoryAdapter;
 import app.ui.adapter.StringArrayAdapter;
 
-public class RechargeHistoryActivity extends BaseActivity implements CanRefreshLayout.f_2, CanRefreshLayout.e_2 {
+public class RechargeHistoryActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
     private int page = 1;
 
@@ -166,15 +166,15 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
                 } else {
                     Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
-                crlRefresh.f();
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();
+                crlRefresh.refreshComplete();
                 dismissLoadingDialog();
             }
 
             @Override
             public void onError(int error_code, String msg) {
-                crlRefresh.f();
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();
+                crlRefresh.refreshComplete();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 dismissLoadingDialog();
             }
@@ -182,7 +182,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadLogs(++page, "all");
     }
 

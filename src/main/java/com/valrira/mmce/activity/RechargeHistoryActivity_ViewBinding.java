@@ -13,16 +13,34 @@ import com.canyinghao.canrefresh.classic.RotateRefreshView;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class RechargeHistoryActivity_ViewBinding implements Unbinder {
+    private RechargeHistoryActivity target;
+
     public RechargeHistoryActivity_ViewBinding(RechargeHistoryActivity activity, View view) {
-        activity.topbar = b_2.b(view, R.id.topbar, "field 'topbar'", TopBar.class);
-        activity.canRefreshHeader = b_2.b(view, R.id.canRefreshHeader, "field 'canRefreshHeader'", CjktRefreshView.class);
-        activity.lvRechare = b_2.b(view, R.id.lv_rechare, "field 'lvRechare'", ListView.class);
-        activity.canRefreshFooter = b_2.b(view, R.id.canRefreshFooter, "field 'canRefreshFooter'", RotateRefreshView.class);
-        activity.crlRefresh = b_2.b(view, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-        activity.tvBlank = b_2.b(view, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-        activity.layoutBlank = b_2.b(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        this.target = activity;
+        activity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", TopBar.class);
+        activity.canRefreshHeader = Utils.findRequiredViewAsType(view, R.id.canRefreshHeader, "field 'canRefreshHeader'", CjktRefreshView.class);
+        activity.lvRechare = Utils.findRequiredViewAsType(view, R.id.lv_rechare, "field 'lvRechare'", ListView.class);
+        activity.canRefreshFooter = Utils.findRequiredViewAsType(view, R.id.canRefreshFooter, "field 'canRefreshFooter'", RotateRefreshView.class);
+        activity.crlRefresh = Utils.findRequiredViewAsType(view, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        activity.tvBlank = Utils.findRequiredViewAsType(view, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+        activity.layoutBlank = Utils.findRequiredViewAsType(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        RechargeHistoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topbar = null;
+        target.canRefreshHeader = null;
+        target.lvRechare = null;
+        target.canRefreshFooter = null;
+        target.crlRefresh = null;
+        target.tvBlank = null;
+        target.layoutBlank = null;
     }
 }

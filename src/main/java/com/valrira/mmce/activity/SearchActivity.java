@@ -41,7 +41,7 @@ import com.valrira.mmce.view.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppKeyCleaner;
-import util.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                String hotKeyword = hotKeywords.get(vh.j());
+                String hotKeyword = hotKeywords.get(vh.getAdapterPosition());
                 searchKeyword(hotKeyword);
                 editCourse.setText(hotKeyword);
                 hideSoftInput();
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);
-                SearchItem searchItem = suggestList.get(vh.j());
+                SearchItem searchItem = suggestList.get(vh.getAdapterPosition());
                 Intent intent = new Intent(SearchActivity.this, VideoDetailActivity.class);
                 Bundle b = new Bundle();
                 b.putString("cid", searchItem.id + "");

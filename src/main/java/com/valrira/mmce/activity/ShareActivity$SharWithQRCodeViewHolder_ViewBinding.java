@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ShareActivity$SharWithQRCodeViewHolder_ViewBinding extends ShareActivity$ShareLayoutViewHolder_ViewBinding {
     public ShareActivity$SharWithQRCodeViewHolder_ViewBinding(ShareActivity.SharWithQRCodeViewHolder target, View source) {
         super(target, source);
-        target.rlShareContent = ViewFinder.findViewAsType(source, R.id.rl_share_content, "field 'rlShareContent'", RelativeLayout.class);
-        target.ivQRCode = ViewFinder.findViewAsType(source, R.id.iv_qr_code, "field 'ivQRCode'", ImageView.class);
-        target.tvShareTitle = ViewFinder.findViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
-        target.btnCancel = ViewFinder.findViewAsType(source, 2131296612, "field 'btnCancel'", ImageView.class);
+        target.rlShareContent = Utils.findOptionalViewAsType(source, R.id.rl_share_content, "field 'rlShareContent'", RelativeLayout.class);
+        target.ivQRCode = Utils.findOptionalViewAsType(source, R.id.iv_qr_code, "field 'ivQRCode'", ImageView.class);
+        target.tvShareTitle = Utils.findOptionalViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
+        target.btnCancel = Utils.findOptionalViewAsType(source, 2131296612, "field 'btnCancel'", ImageView.class);
     }
 }

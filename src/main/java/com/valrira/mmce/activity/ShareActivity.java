@@ -41,7 +41,7 @@ import app.util.ImageLoader;
 import app.util.QrCodeEncoder;
 import app.util.ShareUtils;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
 import retrofit2.Call;
 
@@ -173,15 +173,15 @@ public abstract class ShareActivity extends BaseActivity {
         Bitmap qrCodeBitmap = null;
         try {
             qrCodeBitmap = QrCodeEncoder.encodeQrCode(inviteUrl,
-                    DensityUtil.toPixelSize(context,80), DensityUtil.toPixelSize(context,80));
+                    DensityUtil.dp2px(context,80), DensityUtil.dp2px(context,80));
         } catch (WriterException e) {
             e.printStackTrace();
         }
         viewHolder.ivQRCode.setImageBitmap(qrCodeBitmap);
 
         //这里实现弹窗内view的绘制
-        int width = View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context,290), View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context,350), View.MeasureSpec.EXACTLY);
+        int width = View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context,290), View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context,350), View.MeasureSpec.EXACTLY);
         viewHolder.rlShareContent.measure(width,height);
         viewHolder.rlShareContent.layout(0, 0, viewHolder.rlShareContent.getMeasuredWidth(), viewHolder.rlShareContent.getMeasuredHeight());
         viewHolder.rlShareContent.setDrawingCacheEnabled(true);
@@ -255,7 +255,7 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareWebToWechat(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
+                ShareUtils.shareToWechat(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
                         "http://mobile.app.example/#package-detail?id=" + id, content, 1, 5);
                 dialog.dismiss();
             }
@@ -265,7 +265,7 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareWebToWechat(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
+                ShareUtils.shareToWechat(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
                         "http://mobile.app.example/#package-detail?id=" + id, content, 0, 5);
                 dialog.dismiss();
             }
@@ -275,7 +275,7 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareWebToQq(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
+                ShareUtils.shareToQq(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
                         "http://mobile.app.example/#package-detail?id=" + id, content, 1, 5);
                 dialog.dismiss();
             }
@@ -285,7 +285,7 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareWebToQq(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
+                ShareUtils.shareToQq(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
                         "http://mobile.app.example/#package-detail?id=" + id, content, 0, 5);
                 dialog.dismiss();
             }
@@ -295,7 +295,7 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareWebToWeibo(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
+                ShareUtils.shareToWeibo(ShareActivity.this, title, ShareActivity.getShareContent(ShareActivity.this),
                         "http://mobile.app.example/#package-detail?id=" + id, content, 5);
                 dialog.dismiss();
             }
@@ -356,7 +356,7 @@ public abstract class ShareActivity extends BaseActivity {
         viewHolder.tvCridits.setText(credits);
         viewHolder.tvCorrectDegree.setText(correctDegree+"%");
 
-        PersonalBean userData = (PersonalBean) SpUtils.readObject(context, "USER_DATA");
+        PersonalBean userData = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
         String avaUrl = "";
         String userName = "七年级数学用户";
         if(userData!=null){
@@ -369,8 +369,8 @@ public abstract class ShareActivity extends BaseActivity {
         viewHolder.ivTag.setImageResource(iconIds[excersizeResultBean.getEx()]);
 
         //这里实现弹窗内view的绘制
-        int width = View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context,290), View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context,350), View.MeasureSpec.EXACTLY);
+        int width = View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context,290), View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(context,350), View.MeasureSpec.EXACTLY);
         viewHolder.rlShareContent.measure(width,height);
         viewHolder.rlShareContent.layout(0, 0, viewHolder.rlShareContent.getMeasuredWidth(), viewHolder.rlShareContent.getMeasuredHeight());
         viewHolder.rlShareContent.setDrawingCacheEnabled(true);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import decoration.DividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import retrofit2.Call;
 
@@ -74,7 +74,7 @@ public class ShoppingCartActivity extends BaseActivity implements
 
         rvActivityShoppingcart.setLayoutManager(layoutManager);
         rvActivityShoppingcart.setAdapter(shoppingCartAdapter);
-        rvActivityShoppingcart.addItemDecoration(new DividerDecoration(context,1));
+        rvActivityShoppingcart.addItemDecoration(new DividerItemDecoration(context,1));
         shoppingCartAdapter.setOnItemClickListener(this);
         //select all by default
         ivSelectall.setSelected(true);

@@ -98,7 +98,7 @@ public class SubmitFeedActivity extends BaseActivity {
         if (picPath != null) {
             addPicture();
         }
-        picDir = AppInitializer.getPictureDir();
+        picDir = AppInitializer.getImageDir();
         File picDirFile = new File(picDir);
         if (!picDirFile.exists()) {
             picDirFile.mkdirs();
@@ -199,12 +199,12 @@ public class SubmitFeedActivity extends BaseActivity {
 
         File photoFile = new File(outFile, AppInitializer.photoFileName);
         picPath = photoFile.getAbsolutePath();
-        AppInitializer.startCamera(this, photoFile, 760);
+        AppInitializer.openCamera(this, photoFile, 760);
     }
 
     public final void pickImage(){
         Intent intent = new Intent(Build.VERSION.SDK_INT < 19 ?Intent.ACTION_PICK : Intent.ACTION_OPEN_DOCUMENT);
-        if (RomUtil.needsGetContent()) {
+        if (RomUtil.isMiui()) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
         }
         //设置数据和类型
@@ -222,8 +222,8 @@ public class SubmitFeedActivity extends BaseActivity {
         dialogBuilder.setCustomView(sheetView, true);
         dialogBuilder.setWidthRatio(1f);
         dialogBuilder.setGravity(Gravity.BOTTOM);
-        dialogBuilder.create();
-        sheetDialog = dialogBuilder.show();
+        dialogBuilder.createDialog();
+        sheetDialog = dialogBuilder.showDialog();
         TextView btnPhoto = (TextView) sheetView.findViewById(2131296331);
         TextView btnPicker = (TextView) sheetView.findViewById(R.id.btn_picker);
         TextView btnCancel = (TextView) sheetView.findViewById(2131296332);
@@ -461,7 +461,7 @@ public class SubmitFeedActivity extends BaseActivity {
             compressImageFile = ImageLoader.getInstance().compress(false, picDir, item.localPath);
         }
         RequestBody requestFile =
-                RequestBody.create(MediaType.a("multipart/form-data"), compressImageFile);
+                RequestBody.create(MediaType.parse("multipart/form-data"), compressImageFile);
         image.put("file\"; filename=\"" + compressImageFile.getName(), requestFile);
 
         ProgressServiceFactory.createReqeustService(APIService.class, progressRequestListener)
@@ -503,7 +503,7 @@ public class SubmitFeedActivity extends BaseActivity {
     public void showCameraRationale(final PermissionRequest callback) {
         MyDailogBuilder builder = new MyDailogBuilder(context);
         builder.setTitle("温馨提示");
-        builder.setContent("开启摄像头权限及读写图片权限，允许拍摄照片并读写");
+        builder.setMessage("开启摄像头权限及读写图片权限，允许拍摄照片并读写");
         builder.setConfirmButton("开启", new MyDailogBuilder.ConfirmListener() {
 
             @Override
@@ -524,8 +524,8 @@ public class SubmitFeedActivity extends BaseActivity {
 
         });
 
-        builder.create();
-        builder.show();
+        builder.createDialog();
+        builder.showDialog();
     }
 
     public void onCameraPermissionGranted() {
@@ -535,7 +535,7 @@ public class SubmitFeedActivity extends BaseActivity {
     public void showCameraPermissionDenied() {
         MyDailogBuilder builder = new MyDailogBuilder(context);
         builder.setTitle("温馨提示");
-        builder.setContent("相机及读写图片权限被拒绝，请前往设置页面手动为示例应用开启权限。");
+        builder.setMessage("相机及读写图片权限被拒绝，请前往设置页面手动为示例应用开启权限。");
         builder.setConfirmButton("去开启", new MyDailogBuilder.ConfirmListener() {
 
             @Override
@@ -547,14 +547,14 @@ public class SubmitFeedActivity extends BaseActivity {
             }
 
         });
-        builder.create();
-        builder.show();
+        builder.createDialog();
+        builder.showDialog();
     }
 
     public void showAlbumRationale(final PermissionRequest callback) {
         MyDailogBuilder builder = new MyDailogBuilder(context);
         builder.setTitle("温馨提示");
-        builder.setContent("开启相册权限，允许访问设备上的照片及文件");
+        builder.setMessage("开启相册权限，允许访问设备上的照片及文件");
         builder.setConfirmButton("开启", new MyDailogBuilder.ConfirmListener() {
 
             @Override
@@ -575,8 +575,8 @@ public class SubmitFeedActivity extends BaseActivity {
 
         });
 
-        builder.create();
-        builder.show();
+        builder.createDialog();
+        builder.showDialog();
     }
 
     public void onAlbumPermissionGranted() {
@@ -586,7 +586,7 @@ public class SubmitFeedActivity extends BaseActivity {
     public void showAlbumPermissionDenied() {
         MyDailogBuilder builder = new MyDailogBuilder(context);
         builder.setTitle("温馨提示");
-        builder.setContent("请手动开启相册权限，允许访问设备上的照片及文件。");
+        builder.setMessage("请手动开启相册权限，允许访问设备上的照片及文件。");
         builder.setConfirmButton("去开启", new MyDailogBuilder.ConfirmListener() {
 
             @Override
@@ -598,8 +598,8 @@ public class SubmitFeedActivity extends BaseActivity {
             }
 
         });
-        builder.create();
-        builder.show();
+        builder.createDialog();
+        builder.showDialog();
     }
 
     @Override
@@ -613,7 +613,7 @@ public class SubmitFeedActivity extends BaseActivity {
         if (rlPhoto.getVisibility() == View.GONE) {
             if (editFeedback.getText().length() > 0 || uploadItems.size() > 0) {
                 MyDailogBuilder builder = new MyDailogBuilder(context);
-                builder.setContent("确定要退出此次编辑吗？");
+                builder.setMessage("确定要退出此次编辑吗？");
                 builder.setConfirmButton("确定", new MyDailogBuilder.ConfirmListener() {
 
                     @Override
@@ -621,9 +621,9 @@ public class SubmitFeedActivity extends BaseActivity {
                         finish();
                     }
                 });
-                builder.addDefaultCancel();
-                builder.create();
-                builder.show();
+                builder.showCancelButton();
+                builder.createDialog();
+                builder.showDialog();
             } else {
                 super.onBackPressed();
             }

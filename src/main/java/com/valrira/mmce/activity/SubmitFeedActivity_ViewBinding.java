@@ -16,16 +16,16 @@ import com.valrira.mmce.view.TopBar;
 
 public class SubmitFeedActivity_ViewBinding implements Unbinder {
     public SubmitFeedActivity_ViewBinding(SubmitFeedActivity target, View source) {
-        target.topbar = Utils.b(source, R.id.topbar, "field 'topbar'", TopBar.class);
-        target.editFeedback = Utils.b(source, R.id.et_feedback, "field 'editFeedback'", EditText.class);
-        target.tvLength = Utils.b(source, R.id.tv_length, "field 'tvLength'", TextView.class);
-        target.llIvs = Utils.b(source, R.id.ll_ivs, "field 'llIvs'", LinearLayout.class);
-        target.ivAdd = Utils.b(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-        target.tvPicNum = Utils.b(source, R.id.tv_photo_num, "field 'tvPicNum'", TextView.class);
-        target.etQq = Utils.b(source, R.id.et_qq, "field 'etQq'", EditText.class);
-        target.vpPhotos = Utils.b(source, R.id.vp_photos, "field 'vpPhotos'", ViewPager.class);
-        target.btnRemove = Utils.b(source, R.id.btn_remove, "field 'btnRemove'", TextView.class);
-        target.rlPhoto = Utils.b(source, R.id.rl_photo, "field 'rlPhoto'", RelativeLayout.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+        target.editFeedback = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'editFeedback'", EditText.class);
+        target.tvLength = Utils.findRequiredViewAsType(source, R.id.tv_length, "field 'tvLength'", TextView.class);
+        target.llIvs = Utils.findRequiredViewAsType(source, R.id.ll_ivs, "field 'llIvs'", LinearLayout.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.tvPicNum = Utils.findRequiredViewAsType(source, R.id.tv_photo_num, "field 'tvPicNum'", TextView.class);
+        target.etQq = Utils.findRequiredViewAsType(source, R.id.et_qq, "field 'etQq'", EditText.class);
+        target.vpPhotos = Utils.findRequiredViewAsType(source, R.id.vp_photos, "field 'vpPhotos'", ViewPager.class);
+        target.btnRemove = Utils.findRequiredViewAsType(source, R.id.btn_remove, "field 'btnRemove'", TextView.class);
+        target.rlPhoto = Utils.findRequiredViewAsType(source, R.id.rl_photo, "field 'rlPhoto'", RelativeLayout.class);
     }
 
     @Override

@@ -68,7 +68,7 @@ import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
 
-import dao.VideoDownloadDao;
+import db.VideoDownloadDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,11 +147,11 @@ public class SyncCourseActivity extends BaseActivity implements
                 list.add(video);
             }
             String downloadId = v.getVid();
-            if (downloadDao.isComplete(downloadId)) {  //已下载
+            if (downloadDao.isDownloaded(downloadId)) {  //已下载
                 return;
             }
-            if (downloadDao.exists(downloadId)) { //下载中
-                VideoDownloadInfo videoDownloadInfo = downloadDao.getByVid(downloadId);
+            if (downloadDao.containsTask(downloadId)) { //下载中
+                VideoDownloadInfo videoDownloadInfo = downloadDao.getTask(downloadId);
                 PolyvDownloader localDownloader = PolyvDownloaderManager.getPolyvDownloader(videoDownloadInfo.getVid(), videoDownloadInfo.getBitrate());
                 //判断是下载中并且已开启过下载
                 if (localDownloader != null && downloadDao != null && localDownloader.isDownloading() && !downloadInProgress) {
@@ -343,10 +343,10 @@ public class SyncCourseActivity extends BaseActivity implements
 
 
         //pop item 点击监听
-        versionRecyclerView.a(new RecyclerItemClickListener(versionRecyclerView) {
+        versionRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(versionRecyclerView) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 vh) {
-                versionIndex = vh.g();
+            public void onItemClick(RecyclerView.ViewHolder vh) {
+                versionIndex = vh.getAdapterPosition();
                 selectedVersionId = versionIds.get(versionIndex);
 
                 versionAdapter.setSelectedPosition(versionIndex);  //recycleView更新
@@ -380,15 +380,15 @@ public class SyncCourseActivity extends BaseActivity implements
         //年级Pop点击监听
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(gradeRecyclerView) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 vh) {
-                gradeIndex = vh.g();
+            public void onItemClick(RecyclerView.ViewHolder vh) {
+                gradeIndex = vh.getAdapterPosition();
                 selectedGradeId = gradeBeans.get(gradeIndex).getId();
                 gradeAdapter.setSelectedPosition(gradeIndex);
                 loadCourseInfo();
                 gradePopup.dismiss();
             }
         };
-        gradeRecyclerView.a(itemClickListener);
+        gradeRecyclerView.addOnItemTouchListener(itemClickListener);
 
         //TabLayout点击滑动监听
         tlSynModule.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -422,10 +422,10 @@ public class SyncCourseActivity extends BaseActivity implements
         });
 
         //RecycleView滑动监听
-        rvSynCourse.a(new RecyclerView.r_2() {
+        rvSynCourse.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (needScroll) {
                     needScroll = false;
                     scrollToPosition((LinearLayoutManager) rvSynCourse.getLayoutManager(), pendingScrollPosition);
@@ -433,10 +433,10 @@ public class SyncCourseActivity extends BaseActivity implements
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 //得到当前屏幕顶部的treeItem
-                TreeItem<SynCourseBean> topItem = courseAdapter.getItems().get(((LinearLayoutManager) rvSynCourse.getLayoutManager()).G());
+                TreeItem<SynCourseBean> topItem = courseAdapter.getItems().get(((LinearLayoutManager) rvSynCourse.getLayoutManager()).findFirstVisibleItemPosition());
                 if (topItem.getLevel() == 1) {
                     for (int i = 0; i < chapterData.size(); i++) {  //遍历模块
                         ChapterDataBean bean = chapterData.get(i);
@@ -640,7 +640,7 @@ public class SyncCourseActivity extends BaseActivity implements
     public void showStoragePermissionDenied() {
         MyDailogBuilder builder = new MyDailogBuilder(context);
         builder.setTitle("温馨提示");
-        builder.setContent("文件存储权限被拒绝，请前往设置页面手动为示例应用开启权限。");
+        builder.setMessage("文件存储权限被拒绝，请前往设置页面手动为示例应用开启权限。");
         builder.setConfirmButton("去开启", new MyDailogBuilder.ConfirmListener() {
             @Override
             public void onClick3(AlertDialog dialog) {
@@ -840,7 +840,7 @@ public class SyncCourseActivity extends BaseActivity implements
                             } else {
                                 MyDailogBuilder builder = new MyDailogBuilder(context);
                                 builder.setTitle("提示");
-                                builder.setContent("当前无wifi，是否允许用流量下载");
+                                builder.setMessage("当前无wifi，是否允许用流量下载");
                                 builder.showCancelButton();
                                 builder.setConfirmButton("前往设置", new MyDailogBuilder.ConfirmListener() {
                                     @Override
@@ -870,19 +870,19 @@ public class SyncCourseActivity extends BaseActivity implements
      * 跳转到treeItem对应位置
      */
     public void scrollToPosition(LinearLayoutManager mLinearLayoutManager, int position) {//点击TabLayout 课程子标滑动到顶部
-        int firstItem = mLinearLayoutManager.G();
-        int lastItem = mLinearLayoutManager.H();
+        int firstItem = mLinearLayoutManager.findFirstVisibleItemPosition();
+        int lastItem = mLinearLayoutManager.findLastVisibleItemPosition();
         //然后区分情况
         if (position <= firstItem) {
             //当要置顶的项在当前显示的第一个项的前面时
-            rvSynCourse.h(position);
+            rvSynCourse.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             //当要置顶的项已经在屏幕上显示时
             int top = rvSynCourse.getChildAt(position - firstItem).getTop();
-            rvSynCourse.j(0, top);
+            rvSynCourse.smoothScrollBy(0, top);
         } else {
             //当要置顶的项在当前显示的最后一项的后面时
-            rvSynCourse.h(position);
+            rvSynCourse.smoothScrollToPosition(position);
             //这里这个变量是用在RecyclerView滚动监听里面的
             pendingScrollPosition = position;
             needScroll = true;
@@ -959,8 +959,8 @@ public class SyncCourseActivity extends BaseActivity implements
                         video.getFileSize(bitrate), currentCourse.getQuestion_num(), bitrate, downloadDir, "", "");
                 info.setTitle(currentCourse.getName());
                 String downloadId = video.getVid();
-                if (!downloadDao.exists(downloadId))
-                    downloadDao.insert(info);
+                if (!downloadDao.containsTask(downloadId))
+                    downloadDao.addTask(info);
 
                 PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(currentCourse.getPl_id(), bitrate);
                 bindDownloadProgress(polyvDownloader, info, Integer.parseInt(currentCourse.getId()));
@@ -1020,11 +1020,11 @@ public class SyncCourseActivity extends BaseActivity implements
                     VideoDownloadInfo info = jsonUtils.fromJson(json, VideoDownloadInfo.class);
                     long mTotalSize = msg.getData().getLong("total");
                     downloadDao.updateTotalSize(info, mTotalSize);
-                    downloadDao.markComplete(info.getVid());
+                    downloadDao.removeTask(info.getVid());
 
                     //未标记完成时保存该视频
-                    if (!downloadDao.isComplete(info.getVid())) {
-                        downloadDao.save(info);
+                    if (!downloadDao.isDownloaded(info.getVid())) {
+                        downloadDao.addDownloaded(info);
                     }
                     if (!downloadInProgress) {
                         RemoteViews contentView2 = new RemoteViews(getPackageName(), R.layout.notification_download);
@@ -1138,8 +1138,8 @@ public class SyncCourseActivity extends BaseActivity implements
                 video.getFileSize(bitrate), u_treeData.getQuestion_num(), bitrate, downloadDir, "", "");
         info.setTitle(u_treeData.getName());
         String videoId = u_treeData.getPl_id();
-        if (!downloadDao.exists(videoId))
-            downloadDao.insert(info);
+        if (!downloadDao.containsTask(videoId))
+            downloadDao.addTask(info);
         PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(u_treeData.getPl_id(), bitrate);
         polyvDownloader.start(getApplicationContext());
         bindDownloadProgress(polyvDownloader, info, Integer.parseInt(u_treeData.getId()));

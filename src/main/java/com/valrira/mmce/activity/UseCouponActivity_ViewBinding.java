@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 import com.valrira.mmce.view.IconTextView;
 import com.valrira.mmce.view.TabLayout.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UseCouponActivity_ViewBinding implements Unbinder {
     public UseCouponActivity_ViewBinding(UseCouponActivity useCouponActivity, View view) {
-        useCouponActivity.itvBack = ViewFinder.findRequiredViewAsType(view, 2131296581, "field 'itvBack'", IconTextView.class);
-        useCouponActivity.vpUseCoupon = ViewFinder.findRequiredViewAsType(view, 2131297495, "field 'vpUseCoupon'", ViewPager.class);
-        useCouponActivity.tlUseCoupon = ViewFinder.findRequiredViewAsType(view, 2131297079, "field 'tlUseCoupon'", TabLayout.class);
+        useCouponActivity.itvBack = Utils.findRequiredViewAsType(view, 2131296581, "field 'itvBack'", IconTextView.class);
+        useCouponActivity.vpUseCoupon = Utils.findRequiredViewAsType(view, 2131297495, "field 'vpUseCoupon'", ViewPager.class);
+        useCouponActivity.tlUseCoupon = Utils.findRequiredViewAsType(view, 2131297079, "field 'tlUseCoupon'", TabLayout.class);
     }
 
     @Override

@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UselessCouponActivity_ViewBinding implements Unbinder {
     public UselessCouponActivity_ViewBinding(UselessCouponActivity uselessCouponActivity, View view) {
-        uselessCouponActivity.topBar = ViewFinder.findRequiredViewAsType(view, 2131297087, "field 'topBar'", TopBar.class);
-        uselessCouponActivity.tvNomre = ViewFinder.findRequiredViewAsType(view, 2131297269, "field 'tvNomre'", TextView.class);
-        uselessCouponActivity.rvMyCoupon = ViewFinder.findRequiredViewAsType(view, 2131296975, "field 'rvMyCoupon'", RecyclerView.class);
+        uselessCouponActivity.topBar = Utils.findRequiredViewAsType(view, 2131297087, "field 'topBar'", TopBar.class);
+        uselessCouponActivity.tvNomre = Utils.findRequiredViewAsType(view, 2131297269, "field 'tvNomre'", TextView.class);
+        uselessCouponActivity.rvMyCoupon = Utils.findRequiredViewAsType(view, 2131296975, "field 'rvMyCoupon'", RecyclerView.class);
     }
 
     @Override

@@ -48,7 +48,7 @@ import app.util.ToastUtil;
 
 import app.permission.UserSettingPermissions;
 
-import permission.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -388,26 +388,26 @@ public class UserSettingActivity extends BaseActivity {
         UserSettingPermissions.requestStoragePermissions(this);
     }
 
-    public void showStorageRationale(final PermissionCallback request) {
+    public void showStorageRationale(final PermissionRequest request) {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
-        dialogBuilder.setContent("开启相册权限，允许访问设备上的照片及文件");
-        dialogBuilder.setPositiveButton("开启", new MyDailogBuilder.ConfirmListener() {
+        dialogBuilder.setMessage("开启相册权限，允许访问设备上的照片及文件");
+        dialogBuilder.setConfirmButton("开启", new MyDailogBuilder.ConfirmListener() {
             @Override
             public void onClick3(AlertDialog mDialog) {
                 request.proceed();
                 mDialog.dismiss();
             }
         });
-        dialogBuilder.setNegativeButton("拒绝", new MyDailogBuilder.CancelListener() {
+        dialogBuilder.setCancelButton("拒绝", new MyDailogBuilder.CancelListener() {
             @Override
             public void onClick2(AlertDialog mDialog) {
                 request.cancel();
                 mDialog.dismiss();
             }
         });
-        dialogBuilder.create();
-        dialogBuilder.show();
+        dialogBuilder.createDialog();
+        dialogBuilder.showDialog();
     }
 
 
@@ -945,26 +945,26 @@ public class UserSettingActivity extends BaseActivity {
         AppInitializer.openCamera(this, savePhotoFile, PHOTO_REQUEST_TAKEPHOTO);
     }
 
-    public void showCameraRationale(final PermissionCallback request) {
+    public void showCameraRationale(final PermissionRequest request) {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
-        dialogBuilder.setContent("开启摄像头权限及读写图片权限，允许拍摄照片并读写");
-        dialogBuilder.setPositiveButton("开启", new MyDailogBuilder.ConfirmListener() {
+        dialogBuilder.setMessage("开启摄像头权限及读写图片权限，允许拍摄照片并读写");
+        dialogBuilder.setConfirmButton("开启", new MyDailogBuilder.ConfirmListener() {
             @Override
             public void onClick3(AlertDialog mDialog) {
                 request.proceed();
                 mDialog.dismiss();
             }
         });
-        dialogBuilder.setNegativeButton("拒绝", new MyDailogBuilder.CancelListener() {
+        dialogBuilder.setCancelButton("拒绝", new MyDailogBuilder.CancelListener() {
             @Override
             public void onClick2(AlertDialog mDialog) {
                 request.cancel();
                 mDialog.dismiss();
             }
         });
-        dialogBuilder.create();
-        dialogBuilder.show();
+        dialogBuilder.createDialog();
+        dialogBuilder.showDialog();
     }
 
 
@@ -982,8 +982,8 @@ public class UserSettingActivity extends BaseActivity {
     public void showCameraDeniedDialog() {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
-        dialogBuilder.setContent("相机及读写图片权限被拒绝，请前往设置页面手动为星光学习开启权限。");
-        dialogBuilder.setPositiveButton("去开启", new MyDailogBuilder.ConfirmListener() {
+        dialogBuilder.setMessage("相机及读写图片权限被拒绝，请前往设置页面手动为星光学习开启权限。");
+        dialogBuilder.setConfirmButton("去开启", new MyDailogBuilder.ConfirmListener() {
             @Override
             public void onClick3(AlertDialog mDialog) {
                 Uri packageURI = Uri.parse("package:" + context.getPackageName());
@@ -992,15 +992,15 @@ public class UserSettingActivity extends BaseActivity {
                 mDialog.dismiss();
             }
         });
-        dialogBuilder.create();
-        dialogBuilder.show();
+        dialogBuilder.createDialog();
+        dialogBuilder.showDialog();
     }
 
     public void showStorageDeniedDialog() {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
-        dialogBuilder.setContent("请手动开启相册权限，允许访问设备上的照片及文件。");
-        dialogBuilder.setPositiveButton("去开启", new MyDailogBuilder.ConfirmListener() {
+        dialogBuilder.setMessage("请手动开启相册权限，允许访问设备上的照片及文件。");
+        dialogBuilder.setConfirmButton("去开启", new MyDailogBuilder.ConfirmListener() {
             @Override
             public void onClick3(AlertDialog mDialog) {
                 Uri packageURI = Uri.parse("package:" + context.getPackageName());
@@ -1009,8 +1009,8 @@ public class UserSettingActivity extends BaseActivity {
                 mDialog.dismiss();
             }
         });
-        dialogBuilder.create();
-        dialogBuilder.show();
+        dialogBuilder.createDialog();
+        dialogBuilder.showDialog();
     }
 
     // 用户开启了相机和写入权限

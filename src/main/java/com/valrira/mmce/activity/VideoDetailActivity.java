@@ -108,9 +108,9 @@ import adapters.BitRateListAdapter;
 import app.ui.adapter.TabTitlePagerAdapter;
 import app.ui.adapter.VideoListAdapter;
 
-import bus.DataCallback;
-import bus.EventHub;
-import bus.RequestResult;
+import event.DataCallback;
+import event.EventBus;
+import event.RequestResult;
 
 import danmu.DanmuFragment;
 
@@ -123,7 +123,7 @@ import app.permission.VideoDetailPermissions;
 
 import prefs.SpUtils;
 
-import request.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 
 import retrofit2.Call;
 
@@ -135,11 +135,11 @@ import app.util.NetworkUtils;
 import app.util.ScreenUtils;
 import app.util.ServiceChecker;
 import app.util.ShareUtils;
-import util.SpacingItemDecoration;
+import util.SpaceItemDecoration;
 import app.util.TimeUtils;
 
 public class VideoDetailActivity extends BaseActivity
-        implements CanRefreshLayout.f_2, CanRefreshLayout.e_2,
+        implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener,
         RecycleVideoIndexAdapter.OnIndexSelectedListener, MediaController.OnShareListener,
         MediaController.OnBitRateChangeListener, MediaController.OnLikeClickListener,
         VideoListAdapter.OnDownloadClickListener, VideoListAdapter.OnPlayClickListener,
@@ -451,8 +451,8 @@ public class VideoDetailActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
-        EventHub.getInstance().unregister(this);
-        AppKeyCleaner.clearKey(this, "APP_SHARE_KEY");
+        EventBus.getInstance().unregister(this);
+        AppKeyCleaner.remove(this, "APP_SHARE_KEY");
         orientationListener.disable();
         handler.removeCallbacksAndMessages(null);
         if (videoview != null) {
@@ -504,7 +504,7 @@ public class VideoDetailActivity extends BaseActivity
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkReceiver, filter);
 
-        AppKeyCleaner.saveKey(this, "APP_SHARE_KEY", 3);
+        AppKeyCleaner.put(this, "APP_SHARE_KEY", 3);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -528,7 +528,7 @@ public class VideoDetailActivity extends BaseActivity
     @Override
     public void initViews() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        EventHub.getInstance().register(this, Boolean.class);
+        EventBus.getInstance().register(this, Boolean.class);
 
         orientationListener = new OrientationEventListener(context) {
             @Override
@@ -577,7 +577,7 @@ public class VideoDetailActivity extends BaseActivity
         rvVideoIndex = (RecyclerView) indexHeaderView.findViewById(R.id.rv_index);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rvVideoIndex.setLayoutManager(layoutManager);
-        rvVideoIndex.addItemDecoration(new SpacingItemDecoration(context, 0, DensityUtil.dpToPx(context, 8.0F), Color.WHITE));
+        rvVideoIndex.addItemDecoration(new SpaceItemDecoration(context, 0, DensityUtil.dp2px(context, 8.0F), Color.WHITE));
         rvVideoIndex.setAdapter(indexAdapter);
         tvEpisodeIndex = (TextView) indexHeaderView.findViewById(R.id.tv_episode_index);
         tvVideoTitle = (AlwaysMarqueeTextView) indexHeaderView.findViewById(R.id.tv_video_title);
@@ -1608,7 +1608,7 @@ public class VideoDetailActivity extends BaseActivity
             public void onClick(View v) {
                 handler.removeCallbacks(countdownRunnable);
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareVideo(VideoDetailActivity.this, videoTitle,
+                ShareUtils.shareToWechat(VideoDetailActivity.this, videoTitle,
                         "我正在#初中数学全套精讲#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
                         "http://mobile.course.example/#video?cid=" + courseId, videoImageUrl, 1, 5);
                 shareDialog.dismiss();
@@ -1620,7 +1620,7 @@ public class VideoDetailActivity extends BaseActivity
             public void onClick(View v) {
                 handler.removeCallbacks(countdownRunnable);
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareVideo(VideoDetailActivity.this, videoTitle,
+                ShareUtils.shareToWechat(VideoDetailActivity.this, videoTitle,
                         "我正在#初中数学全套精讲#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
                         "http://mobile.course.example/#video?cid=" + courseId, videoImageUrl, 0, 5);
                 shareDialog.dismiss();
@@ -1632,7 +1632,7 @@ public class VideoDetailActivity extends BaseActivity
             public void onClick(View v) {
                 handler.removeCallbacks(countdownRunnable);
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareVideoWithType(VideoDetailActivity.this, videoTitle,
+                ShareUtils.shareToQq(VideoDetailActivity.this, videoTitle,
                         "我正在#初中数学全套精讲#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
                         "http://mobile.course.example/#video?cid=" + courseId, videoImageUrl, 1, 5);
                 shareDialog.dismiss();
@@ -1644,7 +1644,7 @@ public class VideoDetailActivity extends BaseActivity
             public void onClick(View v) {
                 handler.removeCallbacks(countdownRunnable);
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareVideoWithType(VideoDetailActivity.this, videoTitle,
+                ShareUtils.shareToQq(VideoDetailActivity.this, videoTitle,
                         "我正在#初中数学全套精讲#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
                         "http://mobile.course.example/#video?cid=" + courseId, videoImageUrl, 0, 5);
                 shareDialog.dismiss();
@@ -1656,7 +1656,7 @@ public class VideoDetailActivity extends BaseActivity
             public void onClick(View v) {
                 handler.removeCallbacks(countdownRunnable);
                 showLoadingDialog("正在加载...");
-                ShareUtils.shareVideoBrief(VideoDetailActivity.this, videoTitle,
+                ShareUtils.shareToWeibo(VideoDetailActivity.this, videoTitle,
                         "我正在#初中数学全套精讲#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
                         "http://mobile.course.example/#video?cid=" + courseId, videoImageUrl, 5);
                 shareDialog.dismiss();
@@ -1697,7 +1697,7 @@ public class VideoDetailActivity extends BaseActivity
                                 MyDailogBuilder builder = new MyDailogBuilder(context);
                                 builder.setTitle("提示");
                                 builder.setMessage("当前无wifi，是否允许用流量下载");
-                                builder.addCancelButton();
+                                builder.showCancelButton();
                                 builder.setConfirmButton("前往设置", new MyDailogBuilder.ConfirmListener() {
                                     @Override
                                     public void onClick3(AlertDialog dialog) {
@@ -1707,9 +1707,9 @@ public class VideoDetailActivity extends BaseActivity
                                     }
                                 });
 
-                                builder.create();
+                                builder.createDialog();
 
-                                builder.show();
+                                builder.showDialog();
                             }
                             break;
                     }
@@ -1759,7 +1759,7 @@ public class VideoDetailActivity extends BaseActivity
                             MyDailogBuilder builder = new MyDailogBuilder(context);
                             builder.setTitle("提示");
                             builder.setMessage("当前无wifi，是否允许用流量下载");
-                            builder.addCancelButton();
+                            builder.showCancelButton();
                             builder.setConfirmButton("前往设置", new MyDailogBuilder.ConfirmListener() {
                                 @Override
                                 public void onClick3(AlertDialog dialog) {
@@ -1769,9 +1769,9 @@ public class VideoDetailActivity extends BaseActivity
                                 }
                             });
 
-                            builder.create();
+                            builder.createDialog();
 
-                            builder.show();
+                            builder.showDialog();
                         }
                         break;
                 }
@@ -1843,7 +1843,7 @@ public class VideoDetailActivity extends BaseActivity
         }
     }
 
-    public void showPermissionRequestDialog(final PermissionCallback callback) {
+    public void showPermissionRequestDialog(final PermissionRequest callback) {
         MyDailogBuilder builder = new MyDailogBuilder(context);
         builder.setTitle("温馨提示");
         builder.setMessage("开启文件存储权限，允许视频下载到本地");
@@ -1863,9 +1863,9 @@ public class VideoDetailActivity extends BaseActivity
             }
         });
 
-        builder.create();
+        builder.createDialog();
 
-        builder.show();
+        builder.showDialog();
     }
 
     @Override
@@ -1901,8 +1901,8 @@ public class VideoDetailActivity extends BaseActivity
                 dialog.dismiss();
             }
         });
-        builder.create();
-        builder.show();
+        builder.createDialog();
+        builder.showDialog();
     }
 
     public final void playEpisode(int position, boolean isCurrent) {
@@ -1936,7 +1936,7 @@ public class VideoDetailActivity extends BaseActivity
         }
         indexItems.get(currentVideoIndex).setSelected(false);
         indexItems.get(position).setSelected(true);
-        indexAdapter.c();
+        indexAdapter.notifyDataSetChanged();
 
         currentVideoIndex = position;
 
@@ -2092,9 +2092,9 @@ public class VideoDetailActivity extends BaseActivity
                         }
                     });
 
-                    builder.create();
+                    builder.createDialog();
 
-                    builder.show();
+                    builder.showDialog();
                 }
                 break;
         }
@@ -2248,14 +2248,14 @@ public class VideoDetailActivity extends BaseActivity
                         hotDiscussAdapter.setBought(isBought);
                         hotDiscussAdapter.notifyDataSetChanged();
 
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
 
                         dismissLoadingDialog();
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        refreshLayout.h();
+                        refreshLayout.refreshComplete();
                         rlHotDiscussContainer.setVisibility(View.GONE);
                         hotDiscussAdapter.notifyDataSetChanged();
                         dismissLoadingDialog();
@@ -2307,7 +2307,7 @@ public class VideoDetailActivity extends BaseActivity
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         commentPage++;
         apiService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize)
                 .enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
@@ -2318,13 +2318,13 @@ public class VideoDetailActivity extends BaseActivity
                             normalComments.addAll(commentBeans);
                         }
                         normalDiscussAdapter.notifyDataSetChanged();
-                        refreshLayout.f();
+                        refreshLayout.loadMoreComplete();
                         dismissLoadingDialog();
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        refreshLayout.f();
+                        refreshLayout.loadMoreComplete();
                         dismissLoadingDialog();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
@@ -2481,11 +2481,11 @@ public class VideoDetailActivity extends BaseActivity
 
     @Override
     public void onHolderSelected(RecycleVideoIndexAdapter.ViewHolder holder) {
-        rvVideoIndex.j(holder.itemView.getLeft() - ScreenUtils.getScreenHeight(context) / 2 + holder.itemView.getWidth() / 2, 0);
-        tvEpisodeIndex.setText(indexItems.get(holder.g()).getTitle());
-        tvVideoTitle.setText(videoBeans.get(holder.g()).getTitle());
+        rvVideoIndex.smoothScrollBy(holder.itemView.getLeft() - ScreenUtils.getScreenHeight(context) / 2 + holder.itemView.getWidth() / 2, 0);
+        tvEpisodeIndex.setText(indexItems.get(holder.getAdapterPosition()).getTitle());
+        tvVideoTitle.setText(videoBeans.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
-        currentVid = videoBeans.get(holder.g()).getVid();
+        currentVid = videoBeans.get(holder.getAdapterPosition()).getVid();
         loadComments(Integer.parseInt(currentVid));
     }
 

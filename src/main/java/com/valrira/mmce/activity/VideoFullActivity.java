@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.valrira.mmce.R;
 import com.valrira.mmce.baseclass.BaseActivity;
@@ -66,9 +66,9 @@ import app.util.TimeUtils;
 
 import prefs.SpUtils;
 
-import bus.DataCallback;
-import bus.EventBus;
-import bus.RequestResult;
+import event.DataCallback;
+import event.EventBus;
+import event.RequestResult;
 
 import statusbar.StatusBarUtils;
 
@@ -79,51 +79,51 @@ import danmu.DanmuFragment;
 public class VideoFullActivity extends BaseActivity implements MediaController.OnSmallWindowListener, MediaController.OnShareListener, DataCallback<Boolean> {
 
     //封装视频，满足竖版播放
-    @Bind(R.id.rl_container)
+    @BindView(R.id.rl_container)
     RelativeLayout rlContainer;
     //视频播放器
-    @Bind(R.id.polyv_player_video_view)
+    @BindView(R.id.polyv_player_video_view)
     PolyvVideoView videoview;
     //视频控制器
-    @Bind(R.id.polyv_player_media_controller)
+    @BindView(R.id.polyv_player_media_controller)
     MediaController polyvPlayerMediaController;
     //视频加载进度条布局
-    @Bind(R.id.layout_progress)
+    @BindView(R.id.layout_progress)
     LinearLayout layoutProgress;
     //播放结束后的指示条（一个按钮，2个textview）
-    @Bind(R.id.rl_after_play)
+    @BindView(R.id.rl_after_play)
     RelativeLayout rlAfterPlay;
     //左上角返回按钮
-    @Bind(R.id.image_back)
+    @BindView(R.id.image_back)
     ImageView imageBack;
     //左上角logo按钮
-    @Bind(R.id.image_logo)
+    @BindView(R.id.image_logo)
     ImageView imageLogo;
     //进度条
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     //引导条布局
-    @Bind(R.id.layout_change)
+    @BindView(R.id.layout_change)
     LinearLayout layoutChange;
     //引导条类型
-    @Bind(R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
     //引导条数值
-    @Bind(R.id.tv_value)
+    @BindView(R.id.tv_value)
     TextView tvValue;
-    @Bind(R.id.fl_danmu)
+    @BindView(R.id.fl_danmu)
     FrameLayout flDanmu;
     //重播按钮
-    @Bind(R.id.iv_replay)
+    @BindView(R.id.iv_replay)
     ImageView ivReplay;
     //分享图标
-    @Bind(R.id.iv_share_after_play)
+    @BindView(R.id.iv_share_after_play)
     ImageView ivShareAfterPlay;
     //分享文字
-    @Bind(R.id.tv_share)
+    @BindView(R.id.tv_share)
     TextView tvShare;
 
-    @Bind(R.id.container)
+    @BindView(R.id.container)
     LinearLayout container;
 
     private boolean canSelectBitrate;//是否可以手动切换视频码率
@@ -171,7 +171,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkReceiver, intentFilter);
 
-        AppKeyCleaner.store(this, "APP_SHARE_KEY", 3);
+        AppKeyCleaner.put(this, "APP_SHARE_KEY", 3);
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -913,7 +913,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
         unregisterReceiver(networkReceiver);
         EventBus.getInstance().unregister(this);
         orientationListener.disable();
-        AppKeyCleaner.clear(this,"APP_SHARE_KEY");
+        AppKeyCleaner.remove(this,"APP_SHARE_KEY");
         if (videoview != null) {
             videoview.release(true);
         }

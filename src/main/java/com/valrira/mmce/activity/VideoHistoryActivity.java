@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import listener.ItemClickListener;
+import listener.RecyclerItemClickListener;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.mmce.adapter.RvVideoHistoryAdapter;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayout.f_2, CanRefreshLayout.e_2 {
+public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
     public CanRefreshLayout crlRefresh;
     public RvVideoHistoryAdapter adapter;
     public FrameLayout flNoRecord;
@@ -43,10 +43,10 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
     @Override
     public void initListeners() {
         RecyclerView recyclerView = this.rvVideoHistory;
-        recyclerView.a(new ItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
-                VideoHistoryData data = VideoHistoryActivity.this.videoHistoryList.get(viewHolder.g());
+                VideoHistoryData data = VideoHistoryActivity.this.videoHistoryList.get(viewHolder.getAdapterPosition());
                 Intent intent = new Intent(VideoHistoryActivity.this.context, VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("cid", data.getCid());
@@ -79,7 +79,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                         VideoHistoryActivity.this.adapter.c(data);
                     } else {
                         VideoHistoryActivity.this.adapter.a(data);
-                        VideoHistoryActivity.this.adapter.c();
+                        VideoHistoryActivity.this.adapter.notifyDataSetChanged();
                     }
                 } else if (VideoHistoryActivity.this.page != 1) {
                     Toast.makeText(VideoHistoryActivity.this.context, "没有更多数据了", 0).show();
@@ -87,14 +87,14 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                     VideoHistoryActivity.this.flNoRecord.setVisibility(0);
                 }
                 // Stop the refresh and load-more indicators
-                VideoHistoryActivity.this.crlRefresh.f();
-                VideoHistoryActivity.this.crlRefresh.h();
+                VideoHistoryActivity.this.crlRefresh.loadMoreComplete();
+                VideoHistoryActivity.this.crlRefresh.refreshComplete();
             }
 
             @Override
             public void onError(int code, String message) {
-                VideoHistoryActivity.this.crlRefresh.f();
-                VideoHistoryActivity.this.crlRefresh.h();
+                VideoHistoryActivity.this.crlRefresh.loadMoreComplete();
+                VideoHistoryActivity.this.crlRefresh.refreshComplete();
                 Toast.makeText(VideoHistoryActivity.this.context, message, 0).show();
             }
         });
@@ -102,7 +102,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
     // Loads the next page
     @Override
-    public void a() {
+    public void onLoadMore() {
         this.page++;
         loadVideoHistory();
     }

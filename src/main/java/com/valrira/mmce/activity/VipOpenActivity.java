@@ -29,12 +29,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.util.AlipayResult;
 import app.util.ToastUtil;
 
-import bus.EventBus;
-import bus.RequestResult;
+import event.EventBus;
+import event.RequestResult;
 
 import event.PaySuccessEvent;
 
-import ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -63,7 +63,7 @@ public class VipOpenActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.dot_vip));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.dot_vip));
         return R.layout.activity_vip_open;
     }
 
@@ -238,7 +238,7 @@ public class VipOpenActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(VipOpenActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         RequestResult<PaySuccessEvent> requestResult = new RequestResult<>(new PaySuccessEvent());
-                        EventBus.getDefault().post(requestResult);
+                        EventBus.getInstance().post(requestResult);
                         finish();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(VipOpenActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();

@@ -22,9 +22,10 @@ import com.valrira.mmce.bean.VipOrderHistoryBean;
 import com.valrira.mmce.bean.WxPayInfoBean;
 import com.valrira.mmce.callback.HttpCallback;
 import com.valrira.mmce.view.TopBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
 
 import app.util.AlipayResult;
 import app.util.ToastUtil;
@@ -34,7 +35,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import retrofit2.Call;
 
@@ -50,7 +51,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
 
     @Override
     public int getLayoutId() {
-        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         return R.layout.activity_vip_order;
     }
 
@@ -105,7 +106,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
                 ToastUtil.show(context, "请先安装微信应用", Toast.LENGTH_SHORT);
                 dismissLoadingDialog();
                 return;
-            } else if (!wxApi.isWXAppSupportAPI()) {
+            } else if (wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.show(context, "请先更新微信应用", Toast.LENGTH_SHORT);
                 dismissLoadingDialog();
                 return;

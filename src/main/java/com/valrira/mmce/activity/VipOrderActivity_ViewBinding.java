@@ -11,14 +11,14 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VipOrderActivity_ViewBinding implements Unbinder {
     public VipOrderActivity_ViewBinding(VipOrderActivity target, View source) {
-        target.rvVipOrder = ViewFinder.findRequiredView(source, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
-        target.topbar = ViewFinder.findRequiredView(source, R.id.topbar, "field 'topbar'", TopBar.class);
-        target.tvBlankDes = ViewFinder.findRequiredView(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
-        target.layoutBlank = ViewFinder.findRequiredView(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        target.rvVipOrder = Utils.findRequiredViewAsType(source, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+        target.tvBlankDes = Utils.findRequiredViewAsType(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
+        target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
     }
 
     @Override

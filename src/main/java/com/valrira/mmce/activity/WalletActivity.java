@@ -20,9 +20,9 @@ import com.valrira.mmce.bean.RechargeBean;
 import com.valrira.mmce.callback.HttpCallback;
 import com.valrira.mmce.view.IconTextView;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
-import ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import retrofit2.Call;
 
@@ -108,7 +108,7 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        personalBean = (PersonalBean) SpUtils.get(context, "USER_DATA");
+        personalBean = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
         if (personalBean != null) {
             imageLoader.displayAvatar(personalBean.getAvatar(), ivAvatar);
             tvPhonenum.setText(personalBean.getPhone());

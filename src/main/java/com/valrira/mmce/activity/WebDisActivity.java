@@ -44,8 +44,8 @@ import com.valrira.mmce.view.IconTextView;
 import com.valrira.mmce.view.TopBar;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -103,7 +103,7 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
     @Override
     public void initViews() {
         showLoadingDialog("正在加载...");
-        EventBus.getDefault().register(this, Boolean.class);
+        EventBus.getInstance().register(this, Boolean.class);
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -128,7 +128,7 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
         jsBridge = new JsBridge(context, webView);
         WebSettings webSettings = webView.getSettings();
         String agent = webSettings.getUserAgentString();
-        webView.getSettings().setUserAgentString(agent + ContentFormatter.generate(500));
+        webView.getSettings().setUserAgentString(agent + ContentFormatter.format(500));
         webView.setWebViewClient(new UrlWebClient());
         webView.getSettings().setJavaScriptEnabled(true);/*开启js*/
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -174,9 +174,9 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
         if (jumpType != null) {
             if (jumpType.contains("sid")) {//存在sid,说明可以通过分享有收益
                 ivGuideShare.setVisibility(View.VISIBLE);
-                AppKeyCleaner.save(this, "APP_SHARE_KEY", 2);
+                AppKeyCleaner.put(this, "APP_SHARE_KEY", 2);
             } else {//不可通过分享赚钱
-                AppKeyCleaner.save(this, "APP_SHARE_KEY", 1);
+                AppKeyCleaner.put(this, "APP_SHARE_KEY", 1);
             }
         }
     }
@@ -227,7 +227,7 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
                 return;
             }
 
-            if (!wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.show(context, "请先更新微信应用", Toast.LENGTH_SHORT);
                 dismissLoadingDialog();
                 return;
@@ -557,9 +557,9 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
     };
 
     @Override
-    public void onShareEventReceived(RequestResult<Boolean> result) {
-        if (result.value) {
-            Object user_key = AppKeyCleaner.load(this, "APP_SHARE_KEY", 1);
+    public void onResult(RequestResult<Boolean> result) {
+        if (result.data) {
+            Object user_key = AppKeyCleaner.get(this, "APP_SHARE_KEY", 1);
             //如果页面返回值为可获得收益的页面
             if (user_key.equals(2)) {
                 requestCoupon();
@@ -587,14 +587,14 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
                     builder.setMessage("当前无wifi，是否允许用流量播放");
                     builder.setCancelButton("取消", new MyDailogBuilder.CancelListener() {
                         @Override
-                        public void onCancel(AlertDialog dialog) {
+                        public void onClick2(AlertDialog dialog) {
                             dialog.dismiss();
                             WebDisActivity.this.finish();
                         }
                     });
                     builder.setConfirmButton("前往设置", new MyDailogBuilder.ConfirmListener() {
                         @Override
-                        public void onConfirm(AlertDialog dialog) {
+                        public void onClick3(AlertDialog dialog) {
                             Intent intent = new Intent(context, SettingActivity.class);
                             WebDisActivity.this.startActivityForResult(intent, 38);
                             dialog.dismiss();
@@ -785,8 +785,8 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        AppKeyCleaner.clear(this, "APP_SHARE_KEY");
+        EventBus.getInstance().unregister(this);
+        AppKeyCleaner.remove(this, "APP_SHARE_KEY");
         super.onDestroy();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebDisActivity_ViewBinding implements Unbinder {
   private WebDisActivity target;
@@ -17,9 +17,9 @@ public class WebDisActivity_ViewBinding implements Unbinder {
   public WebDisActivity_ViewBinding(WebDisActivity target, View source) {
     this.target = target;
 
-    target.topbar = ViewFinder.findRequiredViewAs(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.webView = ViewFinder.findRequiredViewAs(source, R.id.webview, "field 'webView'", WebView.class);
-    target.ivGuideShare = ViewFinder.findRequiredViewAs(source, R.id.iv_guide_share, "field 'ivGuideShare'", ImageView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.ivGuideShare = Utils.findRequiredViewAsType(source, R.id.iv_guide_share, "field 'ivGuideShare'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CourseGridviewAdapter$ViewHolder_ViewBinding implements Unbinder {
   private CourseGridviewAdapter.ViewHolder target;
@@ -17,10 +17,10 @@ public class CourseGridviewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivCoursePic = ViewFinder.findRequiredViewAs(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
-    target.tvCourseDesc = ViewFinder.findRequiredViewAs(source, R.id.tv_course_desc, "field 'tvCourseDesc'", TextView.class);
-    target.tvVideoNum = ViewFinder.findRequiredViewAs(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
-    target.tvExerciseNum = ViewFinder.findRequiredViewAs(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
+    target.ivCoursePic = Utils.findRequiredViewAsType(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
+    target.tvCourseDesc = Utils.findRequiredViewAsType(source, R.id.tv_course_desc, "field 'tvCourseDesc'", TextView.class);
+    target.tvVideoNum = Utils.findRequiredViewAsType(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
+    target.tvExerciseNum = Utils.findRequiredViewAsType(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.mmce.R;
 import com.valrira.mmce.view.IconTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DiscussDetailListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private DiscussDetailListAdapter.ViewHolder target;
@@ -19,16 +19,16 @@ public class DiscussDetailListAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.ivAvatar = ViewFinder.findRequiredViewAs(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvUserName = ViewFinder.findRequiredViewAs(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvLevel = ViewFinder.findRequiredViewAs(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.tvDiscussTime = ViewFinder.findRequiredViewAs(source, R.id.tv_discuss_time, "field 'tvDiscussTime'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAs(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.llInfoContainer = ViewFinder.findRequiredViewAs(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
-    target.itvLike = ViewFinder.findRequiredViewAs(source, R.id.itv_like, "field 'itvLike'", IconTextView.class);
-    target.tvCommentLikeNum = ViewFinder.findRequiredViewAs(source, R.id.tv_comment_like_num, "field 'tvCommentLikeNum'", TextView.class);
-    target.llContainer = ViewFinder.findRequiredViewAs(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.viewDividerLine = ViewFinder.findRequiredView(source, R.id.view_divider_line, "field 'viewDividerLine'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvDiscussTime = Utils.findRequiredViewAsType(source, R.id.tv_discuss_time, "field 'tvDiscussTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llInfoContainer = Utils.findRequiredViewAsType(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
+    target.itvLike = Utils.findRequiredViewAsType(source, R.id.itv_like, "field 'itvLike'", IconTextView.class);
+    target.tvCommentLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_like_num, "field 'tvCommentLikeNum'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.viewDividerLine = Utils.findRequiredView(source, R.id.view_divider_line, "field 'viewDividerLine'");
   }
 
   @Override

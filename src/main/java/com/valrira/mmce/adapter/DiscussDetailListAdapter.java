@@ -92,13 +92,13 @@ public class DiscussDetailListAdapter extends BaseAdapter {
             holder.tvContent.setPadding(0, 0, 0, 0);
             holder.tvContent.setPaintFlags(holder.tvContent.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));//划线
             if (bean.getTo_info() == null) {
-                RichTextHelper.setSpannableText(holder.tvContent,
-                        ContentFormatter.format(bean.getContent()), null, -1, -1);
+                RichTextHelper.setRichText(holder.tvContent,
+                        ContentFormatter.formatContent(bean.getContent()), null, -1, -1);
             } else {
                 String reply = "回复 " + bean.getTo_info().getNick() + "：";
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.floatPrimary));
-                RichTextHelper.setSpannableText(holder.tvContent,
-                        ContentFormatter.format(reply + bean.getContent()), colorSpan, 2, reply.length());
+                RichTextHelper.setRichText(holder.tvContent,
+                        ContentFormatter.formatContent(reply + bean.getContent()), colorSpan, 2, reply.length());
             }
             if (bean.getLike() == null) {
                 holder.tvCommentLikeNum.setText("0");

@@ -14,8 +14,11 @@ import com.valrira.mmce.R;
 import com.valrira.mmce.view.IconTextView;
 
 public class ListViewConfirmOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ListViewConfirmOrderAdapter.ViewHolder target;
+
   public ListViewConfirmOrderAdapter$ViewHolder_ViewBinding(ListViewConfirmOrderAdapter.ViewHolder target,
       View source) {
+    this.target = target;
     target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.ttvVideo = Utils.findRequiredViewAsType(source, R.id.ttv_video, "field 'ttvVideo'", TextView.class);
@@ -36,5 +39,33 @@ public class ListViewConfirmOrderAdapter$ViewHolder_ViewBinding implements Unbin
     target.tvCourseIcon = Utils.findRequiredViewAsType(source, R.id.tv_course_icon, "field 'tvCourseIcon'", IconTextView.class);
     target.rlCourse = Utils.findRequiredViewAsType(source, R.id.rl_course, "field 'rlCourse'", RelativeLayout.class);
     target.lvCourse = Utils.findRequiredViewAsType(source, R.id.lv_course, "field 'lvCourse'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ListViewConfirmOrderAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvName = null;
+    target.ttvVideo = null;
+    target.tvVideoNum = null;
+    target.tvTest = null;
+    target.tvTestNum = null;
+    target.llInfoContainer = null;
+    target.tvSub = null;
+    target.llSubInfo = null;
+    target.tvValidity = null;
+    target.tvPrice = null;
+    target.tvYprice = null;
+    target.tvYpriceLine = null;
+    target.rlYprice = null;
+    target.rlContent = null;
+    target.tvCourse = null;
+    target.tvCourseNum = null;
+    target.tvCourseIcon = null;
+    target.rlCourse = null;
+    target.lvCourse = null;
   }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.valrira.mmce.R;
 import com.valrira.mmce.bean.HomepageBean;
 
-import app.image.ImageDisplay;
+import app.util.ImageLoader;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.util.DensityUtil;
 
@@ -45,7 +45,7 @@ public class RecycleFreeVideosAdapter extends BaseRecyclerAdapter<HomepageBean.V
         HomepageBean.VideosBean videosBean = items.get(position);
         holder.tvTitle.setText(videosBean.getTitle());
         holder.tvWatchNum.setText(videosBean.getIslearning()+"次学习");
-        ImageDisplay.getInstance().display(videosBean.getImg(),holder.ivCoursePic);
+        ImageLoader.getInstance().display(videosBean.getImg(),holder.ivCoursePic);
         if(holder.getItemViewType()==1)
         {
             holder.tvRbInfo.setText(videosBean.getDuration());

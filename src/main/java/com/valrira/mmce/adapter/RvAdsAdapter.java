@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.valrira.mmce.bean.AdsData;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
             holder.tvDesc.setVisibility(View.GONE);
         }
         holder.tvDate.setText(dataBean.getEnd_time().substring(0, 16));
-        ImageLoader.with(context).load(dataBean.getImg()).into(holder.iv);
+        Picasso.with(context).load(dataBean.getImg()).into(holder.iv);
     }
 
     @Override

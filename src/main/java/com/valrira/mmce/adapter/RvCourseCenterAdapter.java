@@ -21,7 +21,7 @@ import app.util.DensityUtil;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 
-import loader.PicLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class RvCourseCenterAdapter extends BaseRecyclerAdapter<ChapterData.Cours
             layoutParams.setMargins(DensityUtil.dp2px(context,16),0,DensityUtil.dp2px(context,16),0);
         }
         final ChapterData.CourseBean courseBean=items.get(position);
-        PicLoader.getInstance().load(courseBean.getPic_url(),holder.rivPic);
+        ImageLoader.getInstance().loadImage(courseBean.getPic_url(),holder.rivPic);
         holder.tvTitle.setText(courseBean.getTitle());
         holder.tvDescription.setText(courseBean.getDescription());
         holder.tvBuyers.setText(courseBean.getBuyers()+"看过");

@@ -9,16 +9,34 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.view.IconTextView;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class RvDownloadListAdapter$DownloadFinishHolder_ViewBinding implements Unbinder {
+	private RvDownloadListAdapter.DownloadFinishHolder target;
+
 	public RvDownloadListAdapter$DownloadFinishHolder_ViewBinding(RvDownloadListAdapter.DownloadFinishHolder target, View view) {
-		target.tvTitle = b_2.b(view, 2131297409, "field 'tvTitle'", TextView.class);
-		target.tvTime = b_2.b(view, 2131297400, "field 'tvTime'", TextView.class);
-		target.tvQNum = b_2.b(view, 2131297322, "field 'tvQNum'", TextView.class);
-		target.tvSize = b_2.b(view, 2131297365, "field 'tvSize'", TextView.class);
-		target.layoutPlay = b_2.b(view, 2131296726, "field 'layoutPlay'", RelativeLayout.class);
-		target.iconDelete = b_2.b(view, 2131296513, "field 'iconDelete'", IconTextView.class);
-		target.btnPlay = b_2.b(view, 2131296354, "field 'btnPlay'", Button.class);
+		this.target = target;
+		target.tvTitle = Utils.findRequiredViewAsType(view, 2131297409, "field 'tvTitle'", TextView.class);
+		target.tvTime = Utils.findRequiredViewAsType(view, 2131297400, "field 'tvTime'", TextView.class);
+		target.tvQNum = Utils.findRequiredViewAsType(view, 2131297322, "field 'tvQNum'", TextView.class);
+		target.tvSize = Utils.findRequiredViewAsType(view, 2131297365, "field 'tvSize'", TextView.class);
+		target.layoutPlay = Utils.findRequiredViewAsType(view, 2131296726, "field 'layoutPlay'", RelativeLayout.class);
+		target.iconDelete = Utils.findRequiredViewAsType(view, 2131296513, "field 'iconDelete'", IconTextView.class);
+		target.btnPlay = Utils.findRequiredViewAsType(view, 2131296354, "field 'btnPlay'", Button.class);
+	}
+
+	@Override
+	public void unbind() {
+		RvDownloadListAdapter.DownloadFinishHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvTitle = null;
+		target.tvTime = null;
+		target.tvQNum = null;
+		target.tvSize = null;
+		target.layoutPlay = null;
+		target.iconDelete = null;
+		target.btnPlay = null;
 	}
 }

@@ -9,17 +9,36 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.view.IconTextView;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class RvDownloadListAdapter$DownloadingHolder_ViewBinding implements Unbinder {
+	private RvDownloadListAdapter.DownloadingHolder target;
+
 	public RvDownloadListAdapter$DownloadingHolder_ViewBinding(RvDownloadListAdapter.DownloadingHolder target, View view) {
-		target.tvTitle = b_2.b(view, 2131297409, "field 'tvTitle'", TextView.class);
-		target.tvRate = b_2.b(view, 2131297327, "field 'tvRate'", TextView.class);
-		target.progressDownload = b_2.b(view, 2131296908, "field 'progressDownload'", ProgressBar.class);
-		target.btnDownload = b_2.b(view, 2131296342, "field 'btnDownload'", Button.class);
-		target.iconDelete = b_2.b(view, 2131296513, "field 'iconDelete'", IconTextView.class);
-		target.tvTime = b_2.b(view, 2131297400, "field 'tvTime'", TextView.class);
-		target.tvQNum = b_2.b(view, 2131297322, "field 'tvQNum'", TextView.class);
-		target.tvSize = b_2.b(view, 2131297365, "field 'tvSize'", TextView.class);
+		this.target = target;
+		target.tvTitle = Utils.findRequiredViewAsType(view, 2131297409, "field 'tvTitle'", TextView.class);
+		target.tvRate = Utils.findRequiredViewAsType(view, 2131297327, "field 'tvRate'", TextView.class);
+		target.progressDownload = Utils.findRequiredViewAsType(view, 2131296908, "field 'progressDownload'", ProgressBar.class);
+		target.btnDownload = Utils.findRequiredViewAsType(view, 2131296342, "field 'btnDownload'", Button.class);
+		target.iconDelete = Utils.findRequiredViewAsType(view, 2131296513, "field 'iconDelete'", IconTextView.class);
+		target.tvTime = Utils.findRequiredViewAsType(view, 2131297400, "field 'tvTime'", TextView.class);
+		target.tvQNum = Utils.findRequiredViewAsType(view, 2131297322, "field 'tvQNum'", TextView.class);
+		target.tvSize = Utils.findRequiredViewAsType(view, 2131297365, "field 'tvSize'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
+		RvDownloadListAdapter.DownloadingHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvTitle = null;
+		target.tvRate = null;
+		target.progressDownload = null;
+		target.btnDownload = null;
+		target.iconDelete = null;
+		target.tvTime = null;
+		target.tvQNum = null;
+		target.tvSize = null;
 	}
 }

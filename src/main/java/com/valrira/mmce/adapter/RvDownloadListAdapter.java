@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.db.VideoDownloadDao;
+import db.VideoDownloadDao;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.util.TimeUtils;
 
@@ -41,7 +41,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
     public RvDownloadListAdapter(Context context, List<VideoDownloadInfo> items, RecyclerView recyclerView) {
         super(context, items);
         this.recyclerView = recyclerView;
-        this.downloadManager = VideoDownloadDao.getInstance(context);
+        this.downloadManager = new VideoDownloadDao(context);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
         @Override
         public void onClick(View v) {
             PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate()).deleteVideo();
-            getDownloadManager().deleteDownloading(info);
+            getDownloadManager().removeTask(info.getVid());
             items.remove(info);
             notifyDataSetChanged();
         }
@@ -355,7 +355,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
         public void onDownload(long current, long total) {
             int currentPro = (int) (current * 100 / total);
             info.setPercent(currentPro);
-            getDownloadManager().updateProgress(info.getVid(), info.getBitrate(), currentPro);
+            getDownloadManager().updatePercent(info.getVid(), info.getBitrate(), currentPro);
             if (isViewAlive()) {
                 holderRef.get().progressDownload.setProgress(currentPro);
                 notifyItemChanged(position,4);
@@ -372,14 +372,14 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
         @Override
         public void onDownloadSuccess() {
             info.setPercent(100);
-            getDownloadManager().updateProgress(info.getVid(), info.getBitrate(), 100);
+            getDownloadManager().updatePercent(info.getVid(), info.getBitrate(), 100);
             //下载完成 设置flag
             if (isViewAlive()) {
                 //下载完成 ,身份字段变更为3
                 info.setFlag(3);
                 //删除下载字段,添加完成字段
-                getDownloadManager().markFinished(info.getVid());
-                getDownloadManager().insert(info);
+                getDownloadManager().removeTask(info.getVid());
+                getDownloadManager().addDownloaded(info);
                 items.remove(info);
                 items.add(info);
                 notifyDataSetChanged();

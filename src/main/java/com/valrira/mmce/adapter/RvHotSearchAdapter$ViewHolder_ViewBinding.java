@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvHotSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvHotSearchAdapter$ViewHolder_ViewBinding(RvHotSearchAdapter.ViewHolder target,
       View source) {
-    target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_btn, "field 'tvBtn'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'tvBtn'", TextView.class);
   }
 
   @Override

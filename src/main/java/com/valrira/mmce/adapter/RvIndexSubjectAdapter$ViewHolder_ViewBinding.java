@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvIndexSubjectAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvIndexSubjectAdapter$ViewHolder_ViewBinding(RvIndexSubjectAdapter.ViewHolder target,
       View source) {
     target.imgSubject =
-        ViewFinder.findRequiredViewAsType(source, R.id.img_subject, "field 'imgSubject'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.img_subject, "field 'imgSubject'", ImageView.class);
   }
 
   @Override

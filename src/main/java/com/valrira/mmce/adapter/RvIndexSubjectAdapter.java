@@ -35,7 +35,7 @@ public class RvIndexSubjectAdapter extends BaseRecyclerAdapter<HomepageBean.Modu
     public void onBindViewHolder(RvIndexSubjectAdapter.ViewHolder holder, int position) {
         if (position ==0){
             RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) holder.imgSubject.getLayoutParams();
-            layoutParams.setMargins(DensityUtil.dip2px(context,16),0,0,0);
+            layoutParams.setMargins(DensityUtil.dp2px(context,16),0,0,0);
         }
         HomepageBean.ModulesBean module = items.get(position);
         String subjectName=module.getName();

@@ -107,8 +107,8 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
                 content = data.getMessageDataBean().getOrder_message().get(0).getMessage();
                 holder.tvBadge.setText(" ");
                 holder.tvBadge.setBackgroundResource(R.drawable.badge_blue_empty);
-                holder.tvBadge.setHeight(DensityUtil.dip2px(context2, 10));
-                holder.tvBadge.setWidth(DensityUtil.dip2px(context2, 10));
+                holder.tvBadge.setHeight(DensityUtil.dp2px(context2, 10));
+                holder.tvBadge.setWidth(DensityUtil.dp2px(context2, 10));
                 holder.tvBadge.setVisibility(View.VISIBLE);
             } else {
                 content = context2.getResources().getString(R.string.default_order_string);
@@ -144,8 +144,8 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
                 //未读
                 holder.tvBadge.setText(" ");
                 holder.tvBadge.setBackgroundResource(R.drawable.badge_blue_empty);
-                holder.tvBadge.setHeight(DensityUtil.dip2px(context2, 10));
-                holder.tvBadge.setWidth(DensityUtil.dip2px(context2, 10));
+                holder.tvBadge.setHeight(DensityUtil.dp2px(context2, 10));
+                holder.tvBadge.setWidth(DensityUtil.dp2px(context2, 10));
                 holder.tvBadge.setVisibility(View.VISIBLE);
                 holder.tvDesc.setTextColor(context2.getResources().getColor(R.color.dark_gray1));
                 holder.tvTitle.setTextColor(context2.getResources().getColor(R.color.dark_gray));

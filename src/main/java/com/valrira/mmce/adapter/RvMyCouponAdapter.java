@@ -25,8 +25,8 @@ import com.valrira.mmce.net.RetrofitClient;
 import com.valrira.mmce.net.TokenStore;
 import com.valrira.mmce.utils.dialog.MyDailogBuilder;
 
-import bus.EventBus;
-import bus.RequestResult;
+import event.EventBus;
+import event.RequestResult;
 
 import event.SelectionData;
 
@@ -131,11 +131,11 @@ public class RvMyCouponAdapter extends BaseRecyclerAdapter<MyCouponBean, RvMyCou
                                 }
                             });
                             MyDailogBuilder builder = new MyDailogBuilder(context);
-                            builder.setView(layout, true);
+                            builder.setCustomView(layout, true);
                             builder.setWidthRatio(0.75f);
                             builder.setCancelable(false);
-                            builder.create();
-                            dialog = builder.show();
+                            builder.createDialog();
+                            dialog = builder.showDialog();
                         } else {//不是第一次进入，直接显示
                             dialog.show();
                         }

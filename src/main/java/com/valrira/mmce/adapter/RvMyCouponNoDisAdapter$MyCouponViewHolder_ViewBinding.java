@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvMyCouponNoDisAdapter$MyCouponViewHolder_ViewBinding implements Unbinder {
     public RvMyCouponNoDisAdapter$MyCouponViewHolder_ViewBinding(RvMyCouponNoDisAdapter.MyCouponViewHolder holder, View view) {
-        holder.tvName = ViewFinder.findViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        holder.tvType = ViewFinder.findViewAsType(view, R.id.tv_type, "field 'tvType'", TextView.class);
-        holder.tvTime = ViewFinder.findViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-        holder.btnUse = ViewFinder.findViewAsType(view, R.id.btn_use, "field 'btnUse'", Button.class);
+        holder.tvName = Utils.findOptionalViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        holder.tvType = Utils.findOptionalViewAsType(view, R.id.tv_type, "field 'tvType'", TextView.class);
+        holder.tvTime = Utils.findOptionalViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+        holder.btnUse = Utils.findOptionalViewAsType(view, R.id.btn_use, "field 'btnUse'", Button.class);
     }
 
     @Override

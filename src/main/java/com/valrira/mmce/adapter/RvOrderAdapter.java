@@ -250,7 +250,7 @@ public class RvOrderAdapter extends BaseRecyclerAdapter<OrderBean, RvOrderAdapte
             @Override
             public void onClick(View v) {
                 String oid = Integer.parseInt(orderBean.getId()) + "";
-                listener3.onRebuy(orderBean.getId());
+                listener3.onBuyAgain(orderBean.getId());
             }
         });
         //删除订单

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvRechargeMoneyAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RvRechargeMoneyAdapter$ViewHolder_ViewBinding(RvRechargeMoneyAdapter.ViewHolder viewHolder, View source) {
-        viewHolder.tvRecharge = ViewFinder.findViewAsType(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+        viewHolder.tvRecharge = Utils.findOptionalViewAsType(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
     }
 
     @Override

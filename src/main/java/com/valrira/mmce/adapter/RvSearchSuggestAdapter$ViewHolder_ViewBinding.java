@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvSearchSuggestAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RvSearchSuggestAdapter$ViewHolder_ViewBinding(RvSearchSuggestAdapter.ViewHolder viewHolder, View source) {
-        viewHolder.title = ViewFinder.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        viewHolder.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

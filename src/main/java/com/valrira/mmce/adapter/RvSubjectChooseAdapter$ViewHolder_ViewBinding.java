@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvSubjectChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RvSubjectChooseAdapter$ViewHolder_ViewBinding(RvSubjectChooseAdapter.ViewHolder viewHolder, View source) {
-        viewHolder.tv = ViewFinder.findViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+        viewHolder.tv = Utils.findOptionalViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvSynCourseAdapter2$ModuleViewHolder_ViewBinding implements Unbinder {
     public RvSynCourseAdapter2$ModuleViewHolder_ViewBinding(RvSynCourseAdapter2.ModuleViewHolder target, View source) {
-        target.tvModule = ViewFinder.findRequiredView(source, 2131297263, "field 'tvModule'", TextView.class);
+        target.tvModule = Utils.findRequiredViewAsType(source, 2131297263, "field 'tvModule'", TextView.class);
     }
     public void unbind() {
     }

@@ -35,11 +35,11 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.util.DensityUtil;
 import app.util.NetworkUtils;
 
-import dao.VideoDownloadDao;
+import db.VideoDownloadDao;
 
 import prefs.SpUtils;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -373,12 +373,12 @@ public class RvSynCourseAdapter2 extends BaseRecyclerAdapter<TreeItem<SynCourseB
             if (downloadHelper.isDownloaded(data.getPl_id())) {
                 // 已下载
                 holder.ivToDownload.setImageResource(R.mipmap.down_finish);
-            } else if (downloadHelper.hasDownloadInfo(data.getPl_id())) {
+            } else if (downloadHelper.containsTask(data.getPl_id())) {
                 // 下载未完成
-                VideoDownloadInfo downloadInfo = downloadHelper.getDownloadInfo(data.getPl_id());
+                VideoDownloadInfo downloadInfo = downloadHelper.getTask(data.getPl_id());
                 if (PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getVid(), downloadInfo.getBitrate()).isDownloading()) {
                     // 下载中
-                    ImageLoader.with(context).load(R.mipmap.downloading).into(holder.ivToDownload);
+                    Picasso.with(context).load(R.mipmap.downloading).into(holder.ivToDownload);
                 } else {
                     // 下载暂停
                     holder.ivToDownload.setImageResource(R.mipmap.stop_downoad);
@@ -417,8 +417,8 @@ public class RvSynCourseAdapter2 extends BaseRecyclerAdapter<TreeItem<SynCourseB
                             } else {
                                 MyDailogBuilder builder = new MyDailogBuilder(context);
                                 builder.setTitle("提示");
-                                builder.setContent("当前无wifi，是否允许用流量播放");
-                                builder.setCancelButton();
+                                builder.setMessage("当前无wifi，是否允许用流量播放");
+                                builder.showCancelButton();
                                 builder.setConfirmButton("前往设置",new MyDailogBuilder.ConfirmListener(){
                                     @Override
                                     public void onClick3(AlertDialog dialog) {
@@ -427,8 +427,8 @@ public class RvSynCourseAdapter2 extends BaseRecyclerAdapter<TreeItem<SynCourseB
                                         dialog.dismiss();
                                     }
                                 });
-                                builder.create();
-                                builder.show();
+                                builder.createDialog();
+                                builder.showDialog();
                             }
                             break;
                     }

@@ -26,7 +26,7 @@ import com.valrira.mmce.bean.UseCouponPackageBean;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.ImageLoader;
-import util.TextViewUtils;
+import app.util.ContentFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvFavorableSuperCoinPrice.setText(bean.getPrice());
             tvSuperCoinPrice.setText(String.valueOf(bean.getYprice()));
 
-            tvSuperCoinPriceLine.setWidth(TextViewUtils.getTextWidth(tvSuperCoinPrice) + 2);
+            tvSuperCoinPriceLine.setWidth(ContentFormatter.measureWidth(tvSuperCoinPrice) + 2);
         }
 
         private void setupClickListener() {

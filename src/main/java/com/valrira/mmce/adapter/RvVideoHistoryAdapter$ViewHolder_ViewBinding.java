@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvVideoHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvVideoHistoryAdapter$ViewHolder_ViewBinding(RvVideoHistoryAdapter.ViewHolder target,
       View source) {
-    target.iv = ViewFinder.findRequiredView(source, 2131296596, "field 'iv'", ImageView.class);
-    target.tvPosition = ViewFinder.findRequiredView(source, 2131297310, "field 'tvPosition'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, 2131297409, "field 'tvTitle'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredView(source, 2131297400, "field 'tvTime'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, 2131296596, "field 'iv'", ImageView.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, 2131297310, "field 'tvPosition'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, 2131297400, "field 'tvTime'", TextView.class);
   }
 
   @Override

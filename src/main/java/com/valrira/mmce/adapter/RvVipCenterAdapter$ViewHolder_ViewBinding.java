@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvVipCenterAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvVipCenterAdapter$ViewHolder_ViewBinding(RvVipCenterAdapter.ViewHolder target,
       View source) {
-    target.rlContent = ViewFinder.findRequiredView(source, 2131296935, "field 'rlContent'", RelativeLayout.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, 2131297409, "field 'tvTitle'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredView(source, 2131297315, "field 'tvPrice'", TextView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, 2131296935, "field 'rlContent'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, 2131297315, "field 'tvPrice'", TextView.class);
   }
 
   @Override

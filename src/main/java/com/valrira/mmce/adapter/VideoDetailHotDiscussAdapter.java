@@ -80,7 +80,7 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
         }
         viewHolder.tvDiscussTime.setText(TimeUtils.formatRelativeTime(Long.parseLong(comment.getCreate_time())));
         viewHolder.tvLevel.setText(String.format("等级%s： %s", comment.getLevel().getId(), comment.getLevel().getName()));
-        RichTextHelper.setRichText(viewHolder.tvContent, ContentFormatter.format(comment.getContent()), null, -1, -1);
+        RichTextHelper.setRichText(viewHolder.tvContent, ContentFormatter.formatContent(comment.getContent()), null, -1, -1);
         viewHolder.tvSubCommentsNum.setText(comment.getReply());
         viewHolder.tvCommentLikeNum.setText(comment.getLike());
         if (comment.getIs_like().equals("1")) {

@@ -8,18 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c3.ActivityLifecycle;
+import lifecycle.ActivityLifecycle;
 
 import com.valrira.mmce.R;
 import com.valrira.mmce.baseclass.BaseResponse;
 import com.valrira.mmce.bean.IsFirstPracticeBean;
 import com.valrira.mmce.callback.HttpCallback;
 
-import l3.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import retrofit2.Call;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
 public
 class AIPracticeFragment extends BaseFragment implements ActivityLifecycle {
@@ -107,7 +107,7 @@ class AIPracticeFragment extends BaseFragment implements ActivityLifecycle {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        StatusBarUtils.setColor(getActivity(), Color.parseColor("#295cef"));
+        StatusBarUtils.setStatusBarColor(getActivity(), Color.parseColor("#295cef"));
         return inflater.inflate(R.layout.fragment_ai_practice,container,false);
     }
 
@@ -131,7 +131,7 @@ class AIPracticeFragment extends BaseFragment implements ActivityLifecycle {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            StatusBarUtils.setColor(getActivity(), Color.parseColor("#295cef"));
+            StatusBarUtils.setStatusBarColor(getActivity(), Color.parseColor("#295cef"));
         }
     }
 }

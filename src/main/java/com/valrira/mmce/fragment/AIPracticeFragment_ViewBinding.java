@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import f0.ViewFinder;
+import butterknife.internal.Utils;
 
 public
 class AIPracticeFragment_ViewBinding implements Unbinder{
     public AIPracticeFragment_ViewBinding(AIPracticeFragment target, View source) {
-        target.llContainer= ViewFinder.findRequiredViewAsType(source,R.id.ll_container,"field 'llContainer'", LinearLayout.class);
+        target.llContainer= Utils.findRequiredViewAsType(source,R.id.ll_container,"field 'llContainer'", LinearLayout.class);
     }
     public void unbind(){
         //do nothing

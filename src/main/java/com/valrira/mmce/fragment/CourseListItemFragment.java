@@ -2,10 +2,10 @@ package com.valrira.mmce.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import x2.BaseListFragment;
+import base.BaseFragment;
 
 public
-class CourseListItemFragment extends BaseListFragment {
+class CourseListItemFragment extends BaseFragment {
 
 
     public RecyclerView rvModuleCourse;

@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import f0.ViewFinder;
+import butterknife.internal.Utils;
 
 public
 class CourseListItemFragment_ViewBinding implements Unbinder{
 
     public CourseListItemFragment_ViewBinding(CourseListItemFragment target, View source){
-        target.rvModuleCourse= ViewFinder.findRequiredViewAsType(source,R.id.rv_module_course,"field 'rvModuleCourse'", RecyclerView.class);
+        target.rvModuleCourse= Utils.findRequiredViewAsType(source,R.id.rv_module_course,"field 'rvModuleCourse'", RecyclerView.class);
 
     }
 

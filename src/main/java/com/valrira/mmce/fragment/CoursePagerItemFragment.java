@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
 public
-class CoursePagerItemFragment extends BaseFragment implements CanRefreshLayout.f_2 {
+class CoursePagerItemFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener {
     public CanRefreshLayout crlRefresh;
     public RecyclerView rvCourse;
     public FrameLayout layoutBlank;

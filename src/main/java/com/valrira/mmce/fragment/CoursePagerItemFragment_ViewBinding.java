@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.mmce.R;
 
-import f0.ViewFinder;
+import butterknife.internal.Utils;
 
 public
 class CoursePagerItemFragment_ViewBinding implements Unbinder{
 
     public CoursePagerItemFragment_ViewBinding(CoursePagerItemFragment target, View source) {
-        target.crlRefresh= ViewFinder.findRequiredViewAsType(source,R.id.crl_refresh,"field 'crlRefresh'", CanRefreshLayout.class);
-        target.rvCourse= ViewFinder.findRequiredViewAsType(source,R.id.rv_course,"field 'rvCourse'", RecyclerView.class);
-        target.layoutBlank= ViewFinder.findRequiredViewAsType(source,R.id.layout_blank,"field 'layoutBlank'", FrameLayout.class);
+        target.crlRefresh= Utils.findRequiredViewAsType(source,R.id.crl_refresh,"field 'crlRefresh'", CanRefreshLayout.class);
+        target.rvCourse= Utils.findRequiredViewAsType(source,R.id.rv_course,"field 'rvCourse'", RecyclerView.class);
+        target.layoutBlank= Utils.findRequiredViewAsType(source,R.id.layout_blank,"field 'layoutBlank'", FrameLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c3.ActivityLifecycle;
+import lifecycle.ActivityLifecycle;
 
 import com.valrira.mmce.R;
 import com.valrira.mmce.activity.AIPracticeMatchActivity;
@@ -25,8 +25,8 @@ import com.valrira.mmce.bean.IsChooseSubjectGradeBean;
 import com.valrira.mmce.callback.HttpCallback;
 import com.valrira.mmce.utils.dialog.MyDailogBuilder;
 
-import h3.DataCallback;
-import h3.RequestResult;
+import event.DataCallback;
+import event.RequestResult;
 
 import i3.StatusBean;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
 public
 class FirstInAIFragment extends BaseFragment implements ActivityLifecycle, DataCallback<StatusBean> {

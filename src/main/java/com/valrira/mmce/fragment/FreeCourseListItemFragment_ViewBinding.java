@@ -7,10 +7,22 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FreeCourseListItemFragment_ViewBinding implements Unbinder {
+  private FreeCourseListItemFragment target;
+
   public FreeCourseListItemFragment_ViewBinding(FreeCourseListItemFragment target, View source) {
-    target.rvFreeCourse = ViewFinder.findViewAsType(source, R.id.rv_free_course, "field 'rvFreeCourse'", RecyclerView.class);
+    this.target = target;
+    target.rvFreeCourse = Utils.findOptionalViewAsType(source, R.id.rv_free_course, "field 'rvFreeCourse'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FreeCourseListItemFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvFreeCourse = null;
   }
 }

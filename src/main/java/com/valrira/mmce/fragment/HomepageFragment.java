@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import c3.ActivityLifecycle;
+import lifecycle.ActivityLifecycle;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.valrira.mmce.R;
@@ -52,9 +52,9 @@ import com.umeng.analytics.MobclickAgent;
 import app.util.DensityUtil;
 import app.util.AppUtils;
 import app.util.NetworkUtils;
-import app.util.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 
-import f4.JsonConverter;
+import json.JsonUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,22 +62,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import j3.BrightnessHelper;
+import app.util.ScreenUtils;
 
-import f3.SpUtils;
+import prefs.SpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r5.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
 /**
  * 首页
@@ -149,7 +149,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
             }
         };
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cbTopBanner.getLayoutParams();
-        double screenwidth = BrightnessHelper.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 32);
+        double screenwidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 32);
         layoutParams.height = (int) (screenwidth * 177 / 343);
         cbTopBanner.setPages(bannerHolderCreator, ads);
 
@@ -159,7 +159,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
         freeVideos = new ArrayList<>();
         freeVideosAdapter = new RecycleFreeVideosAdapter(mContext, freeVideos);
         rvFreeVideos.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvFreeVideos.a(new SpaceItemDecoration(mContext, 0, DensityUtil.dp2px(mContext, 12), -1));
+        rvFreeVideos.addItemDecoration(new SpaceItemDecoration(mContext, 0, DensityUtil.dp2px(mContext, 12), -1));
         rvFreeVideos.setAdapter(freeVideosAdapter);
         /**
          * 标签
@@ -167,7 +167,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
         modules = new ArrayList<>();
         indexSubjectAdapter = new RvIndexSubjectAdapter(mContext, modules);
         rvIndexSubject.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvIndexSubject.a(new SpaceItemDecoration(mContext, 0, DensityUtil.dp2px(mContext, 11), -1));
+        rvIndexSubject.addItemDecoration(new SpaceItemDecoration(mContext, 0, DensityUtil.dp2px(mContext, 11), -1));
         rvIndexSubject.setAdapter(indexSubjectAdapter);
         xrvOutermost.setMoveForHorizontal(true);
         xrvOutermost.setPullLoadEnable(false);//禁止下拉加载更多
@@ -220,7 +220,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                         modules = bean.getModules();
                         indexSubjectAdapter.setData(modules);
                         chapter = bean.getChapter();
-                        j3.ImageLoaderUtils.getInstance().loadImage(chapter.getImg(), imgChapter);
+                        app.util.ImageLoader.getInstance().loadImage(chapter.getImg(), imgChapter);
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                             HashMap<String, String> map = new HashMap<>();
                             map.put("chooseWay", "weixin");
                             MobclickAgent.onEvent(mContext, "asistente_detail", map);
-                            if (AppUtils.isWechatInstalled(mContext)) {
+                            if (AppUtils.isWeChatInstalled(mContext)) {
                                 Intent intent = new Intent();
                                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                                 intent.setAction(Intent.ACTION_MAIN);
@@ -359,10 +359,10 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
             }
         });
 
-        rvFreeVideos.a(new b3.RecyclerItemClickListener(rvFreeVideos) {
+        rvFreeVideos.addOnItemTouchListener(new listener.RecyclerItemClickListener(rvFreeVideos) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.g();
+                int position = vh.getAdapterPosition();
                 HomepageBean.VideosBean video = freeVideos.get(position);
                 Intent intent = new Intent(mContext, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
@@ -405,10 +405,10 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                 }
             }
         });
-        rvIndexSubject.a(new b3.RecyclerItemClickListener(rvIndexSubject) {
+        rvIndexSubject.addOnItemTouchListener(new listener.RecyclerItemClickListener(rvIndexSubject) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.g();
+                int position = vh.getAdapterPosition();
                 HomepageBean.ModulesBean modulesBean = modules.get(position);
                 Intent intent = new Intent(mContext, CourseCenterActivity.class);
                 intent.putExtra("id", Integer.parseInt(modulesBean.getId()));
@@ -477,7 +477,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
 
         @Override
         public void updateView(Context context, int position, HomepageBean.AdsBean data) {
-            imageManager.displayImage(data.getImg(), imageView);
+            imageManager.display(data.getImg(), imageView);
         }
     }
 
@@ -485,15 +485,15 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
      * 获取上次同步课程的信息
      */
     public final void loadLastLearnSyncInfo(int courseType) {
-        apiService.getLastLearnSyncInf2(courseType).enqueue(new Callback<HttpResponseBody>() {
+        apiService.getLastLearnSyncInf2(courseType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<HttpResponseBody> call, Response<HttpResponseBody> response) {
-                HttpResponseBody resBody = response.body();
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ResponseBody resBody = response.body();
                 try {
                     JSONObject jsonRoot = new JSONObject(resBody.string());
                     if (jsonRoot.has("data")) {
                         String dataSubString = jsonRoot.optString("data");
-                        JsonConverter gson = new JsonConverter();
+                        JsonUtils gson = new JsonUtils();
                         LastLearnSyncInfo.DataBean syncData = gson.fromJson(dataSubString, LastLearnSyncInfo.DataBean.class);
 
                         syncVersionId = Integer.parseInt(syncData.getVersion_id());
@@ -518,7 +518,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
             }
 
             @Override
-            public void onFailure(Call<HttpResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });

@@ -19,7 +19,7 @@ import com.valrira.mmce.view.TabLayout.TabLayout;
 
 import base.BaseFragment;
 
-public class HostFragment extends BaseFragment implements CanRefreshLayout.f_2, ActivityLifecycle {
+public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener, ActivityLifecycle {
     public AppBarLayout appbar;
     public ConvenientBanner cbFragmentMyIndex;
     public CoordinatorLayout clSnackbar;

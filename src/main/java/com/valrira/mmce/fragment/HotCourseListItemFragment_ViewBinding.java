@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HotCourseListItemFragment_ViewBinding implements Unbinder {
     public HotCourseListItemFragment_ViewBinding(HotCourseListItemFragment hotCourseListItemFragment, View view) {
-        hotCourseListItemFragment.rvHotCourse = ViewFinder.findRequiredViewAsType(view, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
+        hotCourseListItemFragment.rvHotCourse = Utils.findRequiredViewAsType(view, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

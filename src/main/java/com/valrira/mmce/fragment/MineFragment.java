@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util.AppUtils;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
 import statusbar.StatusBarUtils;
 
@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        StatusBarUtils.setColor(getActivity(), Color.parseColor("#27C3F2"));
+        StatusBarUtils.setStatusBarColor(getActivity(), Color.parseColor("#27C3F2"));
         return layoutInflater.inflate(R.layout.activity_mine, viewGroup, false);
     }
 
@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            StatusBarUtils.setColor(getActivity(), Color.parseColor("#27C3F2"));
+            StatusBarUtils.setStatusBarColor(getActivity(), Color.parseColor("#27C3F2"));
         }
     }
 

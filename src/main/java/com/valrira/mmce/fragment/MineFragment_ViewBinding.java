@@ -8,39 +8,66 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MineFragment_ViewBinding implements Unbinder {
-    public MineFragment_ViewBinding(MineFragment  target,View  source){
+    private MineFragment target;
 
-		target.ivSetting=ViewFinder.findViewAsType(source,  2131296676 ,"field 'ivSetting'",ImageView.class);
-		target.ivAvatar=ViewFinder.findViewAsType(source,  2131296609 ,"field 'ivAvatar'",ImageView.class);
-		target.tvUserNick=ViewFinder.findViewAsType(source,  2131297426 ,"field 'tvUserNick'",TextView.class);
-		target.tvAccount=ViewFinder.findViewAsType(source,  2131297101 ,"field 'tvAccount'",TextView.class);
-		target.llWallet=ViewFinder.findViewAsType(source,  2131296829 ,"field 'llWallet'",LinearLayout.class);
-		target.llMyOrder=ViewFinder.findViewAsType(source,  2131296794 ,"field 'llMyOrder'",LinearLayout.class);
-		target.llShoppingCart=ViewFinder.findViewAsType(source,  2131296812 ,"field 'llShoppingCart'",LinearLayout.class);
-		target.ivMyCourse=ViewFinder.findViewAsType(source,  2131296661 ,"field 'ivMyCourse'",ImageView.class);
-		target.rlMyCourse=ViewFinder.findViewAsType(source,  2131296947 ,"field 'rlMyCourse'",RelativeLayout.class);
-		target.ivQuestionBank=ViewFinder.findViewAsType(source,  2131296670 ,"field 'ivQuestionBank'",ImageView.class);
-		target.rlQuestionBank=ViewFinder.findViewAsType(source,  2131296955 ,"field 'rlQuestionBank'",RelativeLayout.class);
-		target.ivInvite=ViewFinder.findViewAsType(source,  2131296649 ,"field 'ivInvite'",ImageView.class);
-		target.rlInvite=ViewFinder.findViewAsType(source,  2131296942 ,"field 'rlInvite'",RelativeLayout.class);
-		target.rlCustomService=ViewFinder.findViewAsType(source,  2131296938 ,"field 'rlCustomService'",RelativeLayout.class);
-		target.ivFindmore=ViewFinder.findViewAsType(source,  2131296657 ,"field 'ivFindmore'",ImageView.class);
-		target.rlMyCoupon=ViewFinder.findViewAsType(source,  2131296946 ,"field 'rlMyCoupon'",RelativeLayout.class);
-		ViewFinder.findView(source,  2131296795 ,"method 'ToVip'").setOnClickListener(new ViewClickListener(){
+    public MineFragment_ViewBinding(MineFragment  target,View  source){
+        this.target = target;
+
+		target.ivSetting=Utils.findOptionalViewAsType(source,  2131296676 ,"field 'ivSetting'",ImageView.class);
+		target.ivAvatar=Utils.findOptionalViewAsType(source,  2131296609 ,"field 'ivAvatar'",ImageView.class);
+		target.tvUserNick=Utils.findOptionalViewAsType(source,  2131297426 ,"field 'tvUserNick'",TextView.class);
+		target.tvAccount=Utils.findOptionalViewAsType(source,  2131297101 ,"field 'tvAccount'",TextView.class);
+		target.llWallet=Utils.findOptionalViewAsType(source,  2131296829 ,"field 'llWallet'",LinearLayout.class);
+		target.llMyOrder=Utils.findOptionalViewAsType(source,  2131296794 ,"field 'llMyOrder'",LinearLayout.class);
+		target.llShoppingCart=Utils.findOptionalViewAsType(source,  2131296812 ,"field 'llShoppingCart'",LinearLayout.class);
+		target.ivMyCourse=Utils.findOptionalViewAsType(source,  2131296661 ,"field 'ivMyCourse'",ImageView.class);
+		target.rlMyCourse=Utils.findOptionalViewAsType(source,  2131296947 ,"field 'rlMyCourse'",RelativeLayout.class);
+		target.ivQuestionBank=Utils.findOptionalViewAsType(source,  2131296670 ,"field 'ivQuestionBank'",ImageView.class);
+		target.rlQuestionBank=Utils.findOptionalViewAsType(source,  2131296955 ,"field 'rlQuestionBank'",RelativeLayout.class);
+		target.ivInvite=Utils.findOptionalViewAsType(source,  2131296649 ,"field 'ivInvite'",ImageView.class);
+		target.rlInvite=Utils.findOptionalViewAsType(source,  2131296942 ,"field 'rlInvite'",RelativeLayout.class);
+		target.rlCustomService=Utils.findOptionalViewAsType(source,  2131296938 ,"field 'rlCustomService'",RelativeLayout.class);
+		target.ivFindmore=Utils.findOptionalViewAsType(source,  2131296657 ,"field 'ivFindmore'",ImageView.class);
+		target.rlMyCoupon=Utils.findOptionalViewAsType(source,  2131296946 ,"field 'rlMyCoupon'",RelativeLayout.class);
+		Utils.findRequiredView(source,  2131296795 ,"method 'ToVip'").setOnClickListener(new DebouncingOnClickListener(){
 					@Override
-					public  void onViewClick(View  view){
+					public  void doClick(View  view){
 						target.ToVip();
 					}
 				});
-		ViewFinder.findView(source,  2131296828 ,"method 'ToVipOrder'").setOnClickListener(new ViewClickListener(){
+		Utils.findRequiredView(source,  2131296828 ,"method 'ToVipOrder'").setOnClickListener(new DebouncingOnClickListener(){
 					@Override
-					public  void onViewClick(View  view){
+					public  void doClick(View  view){
 						target.ToVipOrder();
 					}
 				});
+    }
+
+    @Override
+    public void unbind() {
+        MineFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivSetting = null;
+        target.ivAvatar = null;
+        target.tvUserNick = null;
+        target.tvAccount = null;
+        target.llWallet = null;
+        target.llMyOrder = null;
+        target.llShoppingCart = null;
+        target.ivMyCourse = null;
+        target.rlMyCourse = null;
+        target.ivQuestionBank = null;
+        target.rlQuestionBank = null;
+        target.ivInvite = null;
+        target.rlInvite = null;
+        target.rlCustomService = null;
+        target.ivFindmore = null;
+        target.rlMyCoupon = null;
     }
 }

@@ -5,11 +5,23 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyCouponFragment_ViewBinding implements Unbinder {
-    public MyCouponFragment_ViewBinding(MyCouponFragment  target,View  source){
+    private MyCouponFragment target;
 
-		target.rvMyCoupon=ViewFinder.findViewAsType(source,  2131296974 ,"field 'rvMyCoupon'",RecyclerView.class);
+    public MyCouponFragment_ViewBinding(MyCouponFragment  target,View  source){
+        this.target = target;
+
+		target.rvMyCoupon=Utils.findOptionalViewAsType(source,  2131296974 ,"field 'rvMyCoupon'",RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyCouponFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvMyCoupon = null;
     }
 }

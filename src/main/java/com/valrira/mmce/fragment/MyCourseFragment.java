@@ -22,9 +22,9 @@ import com.valrira.mmce.baseclass.BaseResponse;
 import com.valrira.mmce.bean.MyChapterBean;
 import com.valrira.mmce.callback.HttpCallback;
 
-import bus.DataCallback;
-import bus.EventBus;
-import bus.RequestResult;
+import event.DataCallback;
+import event.EventBus;
+import event.RequestResult;
 import event.SelectionData;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
             @Override
             public void onError(int status, String message) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
 
             @Override
@@ -133,7 +133,7 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 } else {
                     layoutBlank.setVisibility(View.VISIBLE);
                 }
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
         });
     }

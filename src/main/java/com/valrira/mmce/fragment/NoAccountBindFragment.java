@@ -29,13 +29,13 @@ import com.umeng.message.UTrack;
 
 import app.util.InputValidator;
 
-import f3.SpUtils;
+import prefs.SpUtils;
 
 import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
 public class NoAccountBindFragment extends BaseFragment {
     public EditText etPhone;
@@ -188,7 +188,7 @@ public class NoAccountBindFragment extends BaseFragment {
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean personalBean = response.getData();
                 //保存用户ID
-                SpUtils.save(getContext(), "USER_ID", personalBean.getUid());
+                SpUtils.putString(getContext(), "USER_ID", personalBean.getUid());
                 //友盟推送绑定别名
                 PushAgent.getInstance(getContext()).addAlias(personalBean.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import f0.Utils;
+import butterknife.internal.Utils;
 
 public class NoAccountBindFragment_ViewBinding implements Unbinder {
     public NoAccountBindFragment_ViewBinding(NoAccountBindFragment fragment, View view) {

@@ -4,16 +4,16 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c3.ActivityLifecycle;
+import lifecycle.ActivityLifecycle;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 
-import h3.DataCallback;
+import event.DataCallback;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
-public class OrbitFragment extends BaseFragment implements ActivityLifecycle, DataCallback<Boolean>, CanRefreshLayout.f_2 {
+public class OrbitFragment extends BaseFragment implements ActivityLifecycle, DataCallback<Boolean>, CanRefreshLayout.OnRefreshListener {
 
     public ImageView ivCustomerService;
     public ImageView ivShare;

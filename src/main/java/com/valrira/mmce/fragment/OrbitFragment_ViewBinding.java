@@ -11,7 +11,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.mmce.R;
 
-import f0.Utils;
+import butterknife.internal.Utils;
 
 public class OrbitFragment_ViewBinding implements Unbinder {
     public OrbitFragment_ViewBinding(OrbitFragment fragment, View view) {

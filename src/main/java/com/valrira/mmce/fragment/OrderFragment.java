@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b3.OrderItemListener;
+
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.mmce.R;
@@ -25,18 +25,18 @@ import com.valrira.mmce.bean.OrderBean;
 import com.valrira.mmce.callback.HttpCallback;
 
 import app.util.DensityUtil;
-import app.util.DividerDecoration;
+import util.SpaceItemDecoration;
 
 import java.util.List;
 
 import retrofit2.Call;
 
-import x2.BaseFragment;
+import base.BaseFragment;
 
 /**
  * 订单列表Fragment
  */
-public class OrderFragment extends BaseFragment implements OrderItemListener, CanRefreshLayout.f_2, CanRefreshLayout.e_2 {
+public class OrderFragment extends BaseFragment implements listener.OrderActionListener, CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
     public RecyclerView rvFragmentOrder;
     public CanRefreshLayout crlRefresh;
     public FrameLayout layoutBlank;
@@ -64,8 +64,8 @@ public class OrderFragment extends BaseFragment implements OrderItemListener, Ca
             @Override
             public void onError(int errorCode, String msg) {
                 hideLoadWindow();
-                crlRefresh.h();
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
             }
 
             @Override
@@ -75,10 +75,10 @@ public class OrderFragment extends BaseFragment implements OrderItemListener, Ca
                     adapter.setData(orderBeans);
                 } else {
                     adapter.addData(orderBeans);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
-                crlRefresh.h();
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
                 if (adapter.getData().size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
                 } else {
@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment implements OrderItemListener, Ca
         crlRefresh.setOnLoadMoreListener(this);
         adapter = new RvOrderAdapter(context);
         rvFragmentOrder.setLayoutManager(new LinearLayoutManager(context));
-        rvFragmentOrder.a(new DividerDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(context, 7.5f), ContextCompat.getColor(context, R.color.divider)));
+        rvFragmentOrder.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(context, 7.5f), ContextCompat.getColor(context, R.color.divider)));
         rvFragmentOrder.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         String des = "居然空空的，快去下单吧";
@@ -241,7 +241,7 @@ public class OrderFragment extends BaseFragment implements OrderItemListener, Ca
      * 上拉加载
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         page += 1;
         initData();
     }

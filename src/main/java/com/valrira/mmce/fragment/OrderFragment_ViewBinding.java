@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.mmce.R;
 
-import f0.Utils;
+import butterknife.internal.Utils;
 
 public class OrderFragment_ViewBinding implements Unbinder {
     public OrderFragment_ViewBinding(OrderFragment fragment, View view) {

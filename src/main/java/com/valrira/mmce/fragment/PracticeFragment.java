@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import app.lifecycle.ActivityLifecycle;
+import lifecycle.ActivityLifecycle;
 
 import com.valrira.mmce.R;
 import com.umeng.analytics.MobclickAgent;
@@ -20,9 +20,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Description:题库Fragment，在看题和做题两个子页面间切换

@@ -10,16 +10,16 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PracticeFragment_ViewBinding implements Unbinder {
 
     public PracticeFragment_ViewBinding(PracticeFragment target, View source) {
-        target.radioButtonQuestionbankLookQuestion = ViewFinder.findViewAsType(source, R.id.radioButtonQuestionbankLookQuestion, "field 'radioButtonQuestionbankLookQuestion'", RadioButton.class);
-        target.radioButtonQuestionbankDoQuestion = ViewFinder.findViewAsType(source, R.id.radioButtonQuestionbankDoQuestion, "field 'radioButtonQuestionbankDoQuestion'", RadioButton.class);
-        target.radioGroupQuestionbankChoose = ViewFinder.findViewAsType(source, R.id.radioGroupQuestionbankChoose, "field 'radioGroupQuestionbankChoose'", RadioGroup.class);
-        target.relativelayoutQuestionbankTopBar = ViewFinder.findViewAsType(source, R.id.relativelayoutQuestionbankTopBar, "field 'relativelayoutQuestionbankTopBar'", RelativeLayout.class);
-        target.frameLayoutQuestionbankContainer = ViewFinder.findViewAsType(source, R.id.frameLayoutQuestionbankContainer, "field 'frameLayoutQuestionbankContainer'", FrameLayout.class);
+        target.radioButtonQuestionbankLookQuestion = Utils.findOptionalViewAsType(source, R.id.radioButtonQuestionbankLookQuestion, "field 'radioButtonQuestionbankLookQuestion'", RadioButton.class);
+        target.radioButtonQuestionbankDoQuestion = Utils.findOptionalViewAsType(source, R.id.radioButtonQuestionbankDoQuestion, "field 'radioButtonQuestionbankDoQuestion'", RadioButton.class);
+        target.radioGroupQuestionbankChoose = Utils.findOptionalViewAsType(source, R.id.radioGroupQuestionbankChoose, "field 'radioGroupQuestionbankChoose'", RadioGroup.class);
+        target.relativelayoutQuestionbankTopBar = Utils.findOptionalViewAsType(source, R.id.relativelayoutQuestionbankTopBar, "field 'relativelayoutQuestionbankTopBar'", RelativeLayout.class);
+        target.frameLayoutQuestionbankContainer = Utils.findOptionalViewAsType(source, R.id.frameLayoutQuestionbankContainer, "field 'frameLayoutQuestionbankContainer'", FrameLayout.class);
     }
 
     @Override

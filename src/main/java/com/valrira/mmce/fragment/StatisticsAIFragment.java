@@ -29,7 +29,7 @@ import java.util.UUID;
 
 import retrofit2.Call;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 /**
  * @ClassName StatisticsAIFragment
@@ -152,10 +152,10 @@ public class StatisticsAIFragment extends BaseFragment
         adapter = new RvAIReportAdapter(context,reportItems);
         rvPracticeStatistic.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvPracticeStatistic.setAdapter(adapter);
-        rvPracticeStatistic.getItemAnimator().a(100);
-        rvPracticeStatistic.getItemAnimator().d(100);
-        rvPracticeStatistic.getItemAnimator().c(200);
-        rvPracticeStatistic.getItemAnimator().b(100);
+        rvPracticeStatistic.getItemAnimator().setAddDuration(100);
+        rvPracticeStatistic.getItemAnimator().setRemoveDuration(100);
+        rvPracticeStatistic.getItemAnimator().setMoveDuration(200);
+        rvPracticeStatistic.getItemAnimator().setChangeDuration(100);
     }
 
     @Override

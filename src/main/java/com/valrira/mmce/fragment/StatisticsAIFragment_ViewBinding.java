@@ -9,19 +9,19 @@ import butterknife.Unbinder;
 
 import com.valrira.mmce.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
     public class StatisticsAIFragment_ViewBinding implements Unbinder {
 
         public StatisticsAIFragment_ViewBinding(StatisticsAIFragment target, View source) {
-            target.rvPracticeStatistic= ViewFinder.findViewAsType(source, R.id.rvPracticeStatistic,"field 'rvPracticeStatistic'",RecyclerView.class);
-            target.tvComment=ViewFinder.findViewAsType(source, R.id.tvComment,"field 'tvComment'",TextView.class);
-            target.tvAuthor=ViewFinder.findViewAsType(source, R.id.tvAuthor,"field 'tvAuthor'",TextView.class);
-            target.tvSubjectGrade=ViewFinder.findViewAsType(source,R.id.tvSubjectGrade,"field 'tvSubjectGrade'",TextView.class);
-            target.llSubjectGrade=ViewFinder.findViewAsType(source,R.id.llSubjectGrade,"field 'llSubjectGrade'",LinearLayout.class);
-            target.tvOpenAiStudy=ViewFinder.findViewAsType(source,R.id.tvOpenAiStudy,"field 'tvOpenAiStudy'",TextView.class);
-            target.tvTitle=ViewFinder.findViewAsType(source,R.id.tvTitle,"field 'tvTitle'",TextView.class);
-            target.statusBar=ViewFinder.findView(source,R.id.statusBar,"field 'statusBar'");
+            target.rvPracticeStatistic= Utils.findOptionalViewAsType(source, R.id.rvPracticeStatistic,"field 'rvPracticeStatistic'",RecyclerView.class);
+            target.tvComment=Utils.findOptionalViewAsType(source, R.id.tvComment,"field 'tvComment'",TextView.class);
+            target.tvAuthor=Utils.findOptionalViewAsType(source, R.id.tvAuthor,"field 'tvAuthor'",TextView.class);
+            target.tvSubjectGrade=Utils.findOptionalViewAsType(source,R.id.tvSubjectGrade,"field 'tvSubjectGrade'",TextView.class);
+            target.llSubjectGrade=Utils.findOptionalViewAsType(source,R.id.llSubjectGrade,"field 'llSubjectGrade'",LinearLayout.class);
+            target.tvOpenAiStudy=Utils.findOptionalViewAsType(source,R.id.tvOpenAiStudy,"field 'tvOpenAiStudy'",TextView.class);
+            target.tvTitle=Utils.findOptionalViewAsType(source,R.id.tvTitle,"field 'tvTitle'",TextView.class);
+            target.statusBar=Utils.findRequiredView(source,R.id.statusBar,"field 'statusBar'");
         }
 
         @Override

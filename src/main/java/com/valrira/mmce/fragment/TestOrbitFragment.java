@@ -8,9 +8,9 @@ import com.valrira.mmce.view.MyGridView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
-public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.f_2
+public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener
 {
     public CanRefreshLayout crlRefresh;
     public BarChart ccvBgChart;

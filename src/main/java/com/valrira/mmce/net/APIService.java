@@ -90,8 +90,8 @@ import com.valrira.mmce.bean.WxPayInfoBean;
 import java.util.List;
 import java.util.Map;
 
-import r5.b0_2;
-import r5.d0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -115,7 +115,7 @@ public interface APIService {
 
     @Multipart
     @POST("mobile/setting/image_upload")
-    Call<BaseResponse<ImageUploadData>> postImageUpload(@Part("type")int type, @PartMap Map<String, b0_2> images);
+    Call<BaseResponse<ImageUploadData>> postImageUpload(@Part("type")int type, @PartMap Map<String, RequestBody> images);
 
     @FormUrlEncoded
     @POST("profile/unbind")
@@ -551,7 +551,7 @@ public interface APIService {
 
     // Raw response body of the last watched synchronous course node
     @GET("mobile/stepChapter/get_last_see")
-    Call<d0_2> getLastLearnSyncInf2(@Query("subject") int subject);
+    Call<ResponseBody> getLastLearnSyncInf2(@Query("subject") int subject);
 
     @GET("question/lottery")
     Call<BaseResponse<LotteryListBean>> getLotteryListData(@Query("video_id") String video_id);

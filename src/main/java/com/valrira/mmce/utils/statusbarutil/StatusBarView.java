@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import statusbar.StatusBarUtil;
+import app.util.ScreenUtils;
 
 /**
  * 状态栏高度
@@ -21,7 +21,7 @@ public class StatusBarView extends View {
     public StatusBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4及以上可获取状态栏高度
-            statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
+            statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.valrira.mmce.bean;
+
+public class VideoLearnInfoBean {
+
+    public static class ModulesBean {
+    }
+}

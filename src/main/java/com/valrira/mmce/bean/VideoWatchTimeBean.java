@@ -1,0 +1,4 @@
+package com.valrira.mmce.bean;
+
+public class VideoWatchTimeBean {
+}

@@ -1,0 +1,7 @@
+package i3;
+
+/**
+ * AI练习状态变化事件（FirstInAIFragment收到后重新加载）
+ */
+public class StatusBean {
+}

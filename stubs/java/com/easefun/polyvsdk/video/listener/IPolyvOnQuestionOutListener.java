@@ -1,0 +1,8 @@
+// Stand-in for the Polyv video SDK (com.easefun.polyvsdk.video.listener): an in-video question pops up.
+package com.easefun.polyvsdk.video.listener;
+
+import com.easefun.polyvsdk.QuestionVO;
+
+public interface IPolyvOnQuestionOutListener {
+    void onOut(QuestionVO questionVO);
+}
