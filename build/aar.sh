@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes
-# on the main (or, for test-*.aar, the test) classpath, and compiles the resources with aapt
-# into R.java and target/mmce.ap_, which Robolectric loads through test_config.properties.
+# on the main (or, for test-*.aar, the test) classpath, and compiles the resources with aapt2
+# (Debian's aapt package; aapt 1 can't pin anim ids ahead of attr) into R.java and
+# target/mmce.ap_, which Robolectric loads through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
@@ -17,14 +18,16 @@ for aar in "$target"/aar/*.aar; do
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"
   case "$name" in test-*|x-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_args+=(-S "$dir/res")
+    aapt2 compile --dir "$dir/res" -o "$target/aar/$name.flat.zip"
+    res_args+=(-R "$target/aar/$name.flat.zip")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
 mkdir -p "$target/generated-sources/r" src/main/assets
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt2 compile --dir src/main/res -o "$target/aar/app.flat.zip"
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml "${res_args[@]}" -R "$target/aar/app.flat.zip" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$target/mmce.ap_"
+  --java "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" -o "$target/mmce.ap_"
 config="$target/test-classes/com/android/tools"
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS

@@ -12,11 +12,11 @@ import com.valrira.mmce.activity.WebDisActivity;
  */
 public class JsBridge {
 
-    private final Context context;
+    private final WebDisActivity activity;
     private final WebView webView;
 
     public JsBridge(Context context, WebView webView) {
-        this.context = context;
+        this.activity = (WebDisActivity) context;
         this.webView = webView;
     }
 
@@ -24,12 +24,7 @@ public class JsBridge {
      * 购买成功，通知页面刷新
      */
     public void buySuccess() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                webView.loadUrl("javascript:buySuccess()");
-            }
-        });
+        webView.post(() -> webView.loadUrl("javascript:buySuccess()"));
     }
 
     /**
@@ -37,16 +32,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void setPayType(final String payType) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.payType = payType;
-            }
-        });
+        activity.runOnUiThread(() -> activity.payType = payType);
     }
 
     /**
@@ -54,98 +40,34 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void startPay(final String verId, final int payWay) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.showLoadingDialog("正在加载...");
-                activity.startPay(verId, payWay);
-            }
+        activity.runOnUiThread(() -> {
+            activity.showLoadingDialog("正在加载...");
+            activity.startPay(verId, payWay);
         });
     }
 
     @JavascriptInterface
     public void submitOrder(final String goodId) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.submitOrder(goodId);
-            }
-        });
+        activity.runOnUiThread(() -> activity.submitOrder(goodId));
     }
 
     @JavascriptInterface
     public void openConfirmOrder(final String verId) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.openConfirmOrder(verId);
-            }
-        });
+        activity.runOnUiThread(() -> activity.openConfirmOrder(verId));
     }
 
     @JavascriptInterface
     public void copyWechatNumber(final String wechatNumber) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.copyWechatNumber(wechatNumber);
-            }
-        });
+        activity.runOnUiThread(() -> activity.copyWechatNumber(wechatNumber));
     }
 
     @JavascriptInterface
     public void showWechatDialog(final int position) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.showWechatDialog(position);
-            }
-        });
+        activity.runOnUiThread(() -> activity.showWechatDialog(position));
     }
 
     @JavascriptInterface
     public void launchMiniProgram(final int campId) {
-        final WebDisActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.launchMiniProgram(campId);
-            }
-        });
-    }
-
-    private WebDisActivity getActivity() {
-        return context instanceof WebDisActivity ? (WebDisActivity) context : null;
-    }
-
-    private void runOnUiThread(Runnable runnable) {
-        if (context instanceof WebDisActivity) {
-            ((WebDisActivity) context).runOnUiThread(runnable);
-        } else {
-            webView.post(runnable);
-        }
+        activity.runOnUiThread(() -> activity.launchMiniProgram(campId));
     }
 }
