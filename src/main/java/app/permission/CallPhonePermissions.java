@@ -30,7 +30,7 @@ public final class CallPhonePermissions {
 
     public static void handleCallPhoneResult(AboutCJKTActivity aboutCJKTActivity, int requestCode, int[] grantResults) {
         if (requestCode != 0) return;
-        if (!(PermissionUtils.getTargetSdkVersion(aboutCJKTActivity) >= 23 || PermissionUtils.hasSelfPermissions((Context) aboutCJKTActivity, callPhonePermissions))) {
+        if (!(aboutCJKTActivity.getApplicationInfo().targetSdkVersion >= 23 || PermissionUtils.hasSelfPermissions((Context) aboutCJKTActivity, callPhonePermissions))) {
             aboutCJKTActivity.showCallPermissionDeniedToast();
         } else if (PermissionUtils.verifyPermissions(grantResults)) {
             aboutCJKTActivity.callPhone();

@@ -21,7 +21,7 @@ public final class SplashPermissions {
 
     public static void handleSplashResult(SplashActivity splashActivity, int requestCode, int[] grantResults) {
         if (requestCode != 1) return;
-        if (PermissionUtils.getTargetSdkVersion(splashActivity) < 23 && !PermissionUtils.hasSelfPermissions((Context) splashActivity, splashPermissions)) {
+        if (splashActivity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) splashActivity, splashPermissions)) {
             return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -46,7 +46,7 @@ public final class SubmitFeedPermissions {
     public static void handleSubmitFeedResult(SubmitFeedActivity submitFeedActivity, int requestCode, int[] grantResults) {
         if (requestCode != 2) {
             if (requestCode != 3) return;
-            if (PermissionUtils.getTargetSdkVersion(submitFeedActivity) < 23 && !PermissionUtils.hasSelfPermissions((Context) submitFeedActivity, storagePermissions)) {
+            if (submitFeedActivity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) submitFeedActivity, storagePermissions)) {
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -55,7 +55,7 @@ public final class SubmitFeedPermissions {
                 submitFeedActivity.showAlbumPermissionDenied();
             }
         } else {
-            if (PermissionUtils.getTargetSdkVersion(submitFeedActivity) < 23 && !PermissionUtils.hasSelfPermissions((Context) submitFeedActivity, cameraPermissions)) {
+            if (submitFeedActivity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) submitFeedActivity, cameraPermissions)) {
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -32,7 +32,7 @@ public final class SyncCoursePermissions {
 
     public static void handleSyncCourseResult(SyncCourseActivity syncCourseActivity, int requestCode, int[] grantResults) {
         if (requestCode != 4) return;
-        if (PermissionUtils.getTargetSdkVersion(syncCourseActivity) < 23 && !PermissionUtils.hasSelfPermissions((Context) syncCourseActivity, storagePermissions)) {
+        if (syncCourseActivity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) syncCourseActivity, storagePermissions)) {
             return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

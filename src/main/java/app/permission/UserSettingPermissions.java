@@ -46,7 +46,7 @@ public final class UserSettingPermissions {
     public static void handleUserSettingResult(UserSettingActivity userSettingActivity, int requestCode, int[] grantResults) {
         if (requestCode != 5) {
             if (requestCode != 6) return;
-            if (!(PermissionUtils.getTargetSdkVersion(userSettingActivity) >= 23 || PermissionUtils.hasSelfPermissions((Context) userSettingActivity, storagePermissions))) {
+            if (!(userSettingActivity.getApplicationInfo().targetSdkVersion >= 23 || PermissionUtils.hasSelfPermissions((Context) userSettingActivity, storagePermissions))) {
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -55,7 +55,7 @@ public final class UserSettingPermissions {
                 userSettingActivity.showAlbumPermissionDenied();
             }
         } else {
-            if (PermissionUtils.getTargetSdkVersion(userSettingActivity) < 23 && !PermissionUtils.hasSelfPermissions((Context) userSettingActivity, cameraPermissions)) {
+            if (userSettingActivity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) userSettingActivity, cameraPermissions)) {
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -35,7 +35,7 @@ public final class VideoDetailPermissions {
 
     public static void handleVideoDetailResult(VideoDetailActivity videoDetailActivity, int requestCode, int[] grantResults) {
         if (requestCode != 7) return;
-        if (PermissionUtils.getTargetSdkVersion(videoDetailActivity) < 23 && !PermissionUtils.hasSelfPermissions((Context) videoDetailActivity, storagePermissions)) {
+        if (videoDetailActivity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) videoDetailActivity, storagePermissions)) {
             return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

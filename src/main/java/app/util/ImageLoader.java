@@ -120,6 +120,12 @@ public class ImageLoader {
         Picasso.with(imageView.getContext()).load(resId).into(imageView);
     }
 
+    public void loadImage(int resId, ImageView imageView, int placeholderColor) {
+        Picasso.with(imageView.getContext()).load(resId)
+                .placeholder(new ColorDrawable(placeholderColor))
+                .into(imageView);
+    }
+
     /**
      * 压缩图片到dir下，拍照的图片按Exif方向转正；失败时返回原文件
      */

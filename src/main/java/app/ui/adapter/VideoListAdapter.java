@@ -314,7 +314,7 @@ public class VideoListAdapter extends BaseAdapter {
         return view;
     }
 
-    public void setHighlightPosition(int position) {
+    public void setSelectedPosition(int position) {
         highlightPosition = position;
         notifyDataSetChanged();
     }

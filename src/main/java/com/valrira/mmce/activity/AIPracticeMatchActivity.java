@@ -74,7 +74,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.iv_paracticeMatch)
+    @BindView(R.id.iv_paractice_match)
     ImageView ivParacticeMatch;
 
     private String mid;
@@ -88,6 +88,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
     private String title = "";
     private ExerciseWebBridge jsBridge;
     private String choice = "";
+    private boolean pageLoaded;
 
     private int attemptCount = 0;
     private Handler handler = new Handler();
@@ -218,6 +219,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
         wvExercise.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                pageLoaded = true;
                 if (question!=null){
                     tvReport.setVisibility(View.VISIBLE);
                     showQuestion();
@@ -446,6 +448,10 @@ public class AIPracticeMatchActivity extends BaseActivity {
                     practice = bean;
                     qsId = bean.getQs_id();
                     question = bean.getQuestion();
+                    if (pageLoaded && question != null) {//页面先加载完时在这里显示题目
+                        tvReport.setVisibility(View.VISIBLE);
+                        showQuestion();
+                    }
 
                     long endTime = System.currentTimeMillis();
                     long consumeTime = endTime - startTime;
@@ -456,6 +462,8 @@ public class AIPracticeMatchActivity extends BaseActivity {
                                 llExercise.setVisibility(View.VISIBLE);
                             }
                         }, 2000 - consumeTime);
+                    } else {
+                        llExercise.setVisibility(View.VISIBLE);
                     }
                 }
             }

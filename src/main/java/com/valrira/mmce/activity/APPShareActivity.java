@@ -229,7 +229,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,
                         shareLink,
-                        1, 5);
+                        0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -242,7 +242,7 @@ public class APPShareActivity extends BaseActivity implements DataCallback<Boole
                         shareDesc,
                         "http://mobile.invite.example/index/app_share/" + inviteCode,
                         shareLink,
-                        0, 5);
+                        1, 5);
                 shareDialog.dismiss();
             }
         });

@@ -217,7 +217,7 @@ public class AboutCJKTActivity extends BaseActivity {
     }
 
 
-    public void invokeCallback(PermissionRequest callback) {
+    public void showCallPhoneRationale(PermissionRequest callback) {
         callback.proceed();
     }
 

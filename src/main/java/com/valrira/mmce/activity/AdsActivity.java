@@ -59,7 +59,7 @@ public class AdsActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<List<AdsData.DataBean>>> call, BaseResponse<List<AdsData.DataBean>> response) {
                 List<AdsData.DataBean> tmpList = response.getData();
-                if (tmpList != null) {
+                if (tmpList != null && tmpList.size() != 0) {
                     rlNoAds.setVisibility(View.GONE);
                     adsList.addAll(tmpList);
                     adapter.notifyDataSetChanged();

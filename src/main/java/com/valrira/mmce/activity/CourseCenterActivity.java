@@ -67,7 +67,7 @@ public class CourseCenterActivity extends BaseActivity
                 dismissLoadingDialog();
                 ChapterData data = response.getData();
                 courses = data.getCourse();
-                adapter.updateData(courses);
+                adapter.replaceItems(courses);
             }
         });
     }

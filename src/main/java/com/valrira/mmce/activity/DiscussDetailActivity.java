@@ -450,7 +450,7 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
             @Override
             public void onError(int code, String msg) {
-                pageIndex = 1;
+                pageIndex--;
                 refreshLayout.loadMoreComplete();
                 dismissLoadingDialog();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -51,7 +51,7 @@ public class DownloadListActivity extends BaseActivity {
             waitDownloadInfo.setFlag(2);
             downloadList.add(waitDownloadInfo);
             downloadList.addAll(waitDownload);
-            downloadAdapter.setData(downloadList);
+            downloadAdapter.replaceItems(downloadList);
         }
     }
 

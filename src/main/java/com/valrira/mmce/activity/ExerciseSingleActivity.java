@@ -57,7 +57,7 @@ public class ExerciseSingleActivity extends BaseActivity {
     public void initListeners() {
         bridge.setCallback(new ExerciseWebBridge.ExerciseCallback() {
             @Override
-            public void onAnswer(String selectedLabel) {
+            public void onAnswerSelected(String selectedLabel) {
                 String result = selectedLabel + "";
                 result += question.getAnswer();
                 runOnUiThread(new Runnable() {
@@ -74,7 +74,7 @@ public class ExerciseSingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onNextQuestion() {
+            public void onSubmit() {
 
             }
         });
@@ -82,7 +82,7 @@ public class ExerciseSingleActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        questionId = getIntent().getIntExtra("", 0);
+        questionId = getIntent().getIntExtra("qid", 0);
         if (questionId != 0) {
             loadQuestion();
         }
@@ -211,7 +211,7 @@ public class ExerciseSingleActivity extends BaseActivity {
                         Toast.makeText(context, "请输入问题描述，且内容不低于10个字符", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请选择问题类型", Toast.LENGTH_SHORT).show();
                 }
             }
         });

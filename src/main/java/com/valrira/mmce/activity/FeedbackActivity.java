@@ -58,11 +58,11 @@ public class FeedbackActivity extends BaseActivity implements RvFeedbackAdapter.
         topbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isAppInstalled(context, "com.tencent.mobileqq") || AppUtils.isAppInstalled(context, "")) {
+                if (AppUtils.isAppInstalled(context, "com.tencent.mobileqq") || AppUtils.isAppInstalled(context, "com.tencent.tim")) {
                     String url = "" + pickRandomTip();
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
-                    Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "QQ应用未安装", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -114,8 +114,8 @@ public class FeedbackActivity extends BaseActivity implements RvFeedbackAdapter.
             public void onSuccess(Call<BaseResponse<FeedbackBean>> call, BaseResponse<FeedbackBean> response) {
                 if (response.getData().getCount() > 0) {
                     layoutBlank.setVisibility(View.GONE);
-                    adapter.clearData();
-                    adapter.addData(response.getData().getSuggest());
+                    adapter.clearItems();
+                    adapter.addItems(response.getData().getSuggest());
                     adapter.notifyDataSetChanged();
                 } else {
                     layoutBlank.setVisibility(View.VISIBLE);

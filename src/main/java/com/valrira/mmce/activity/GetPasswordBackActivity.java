@@ -147,6 +147,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (response.getCode() == 0) {
+                    btnSendsms.setClickable(false);
                     smsHandler.sendEmptyMessageDelayed(1, 1000);
                     Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
                 } else {

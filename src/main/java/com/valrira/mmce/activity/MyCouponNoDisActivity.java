@@ -82,7 +82,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
                 MyCouponBean couponBeen = response.getData();
                 if (couponBeen != null) {
                     fillCoupons(couponBeen, 0);
-                    adapter.setCoupons(couponList);
+                    adapter.replaceItems(couponList);
                 } else {
                     Toast.makeText(context, "暂无优惠券！", Toast.LENGTH_SHORT).show();
                 }
@@ -101,7 +101,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
                 MyCouponBean couponBeen = response.getData();
                 fillCoupons(couponBeen, 1);
-                adapter.setCoupons(couponList);
+                adapter.replaceItems(couponList);
             }
 
             @Override

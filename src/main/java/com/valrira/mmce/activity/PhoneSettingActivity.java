@@ -151,7 +151,7 @@ public class PhoneSettingActivity extends BaseActivity {
         });
     }
     public final void bindPhone() {
-        apiService.bingPhone().enqueue(new HttpCallback<BaseResponse>() {
+        apiService.bingPhone(editPhonenum.getText().toString(), editCaptcha.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if(response.getCode()==0){

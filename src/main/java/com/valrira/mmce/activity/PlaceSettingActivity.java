@@ -60,7 +60,7 @@ public class PlaceSettingActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Region region = currentItems.get(position);
-                adapter.setSelectedPosition(region.id);
+                adapter.setSelectedPosition(position);
                 if (level == 0) {//若还处于省级
                     selectedProvince = position;//记录位置
                     fetchCities(region.id);

@@ -98,7 +98,7 @@ public class QuestionBankSActivity extends BaseActivity {
         doExerciseFragment.setArguments(lookExerciseBundle);
         fragments.add(doExerciseFragment);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutQuestionbankContainer, fragments.get(0)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout_questionbank_container, fragments.get(0)).commit();
     }
 
     public void switchTab(int index) {
@@ -107,7 +107,7 @@ public class QuestionBankSActivity extends BaseActivity {
         Fragment from = fragments.get(currentIndex);
         Fragment to = fragments.get(index);
         if (!to.isAdded()) {
-            ft.hide(from).add(R.id.frameLayoutQuestionbankContainer, to);
+            ft.hide(from).add(R.id.frameLayout_questionbank_container, to);
         } else {
             ft.hide(from).show(to);
         }

@@ -202,10 +202,10 @@ public class ReExerciseActivity2 extends BaseActivity {
             layoutAnswerResult.setVisibility(View.VISIBLE);
             if (questionList.get(currentIndex).getAnswer().equalsIgnoreCase(answerStr)) {
 
-                imageAnswerResult.setImageBitmap(ImageUtil.decodeBitmap(ReExerciseActivity2.this, R.drawable.icon_100));
+                imageAnswerResult.setImageBitmap(session.readBitmap(ReExerciseActivity2.this, R.drawable.icon_100));
                 tvAnswerResult.setText("恭喜你~回答正确");
             } else {
-                imageAnswerResult.setImageBitmap(ImageUtil.decodeBitmap(ReExerciseActivity2.this, R.drawable.icon_99));
+                imageAnswerResult.setImageBitmap(session.readBitmap(ReExerciseActivity2.this, R.drawable.icon_99));
                 tvAnswerResult.setText("啊哦~回答错了哟");
             }
 

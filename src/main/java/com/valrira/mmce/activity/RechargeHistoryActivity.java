@@ -54,6 +54,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     private RechargeHistoryAdapter adapter;
     private PopupWindow popupWindow;
     private String[] timeOptions;
+    private String logname = "all";//当前的时间筛选
 
     @Override
     public int getLayoutId() {
@@ -148,6 +149,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
 
     //    logname(string):today=>今天，week=>本周,month=>本月,halfyear=>半年,all=>全部
     private void loadLogs(final int page, String logname) {
+        this.logname = logname;
         apiService.getRecharHistoryInfo(page, 20, logname).enqueue(new HttpCallback<BaseResponse<RecharHistoryBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<RecharHistoryBean>> call, BaseResponse<RecharHistoryBean> response) {
@@ -183,13 +185,13 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
 
     @Override
     public void onLoadMore() {
-        loadLogs(++page, "all");
+        loadLogs(++page, logname);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
         logs.clear();
-        loadLogs(page, "all");
+        loadLogs(page, logname);
     }
 }

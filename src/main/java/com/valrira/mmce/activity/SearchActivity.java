@@ -336,6 +336,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<KeywordSearchBean>> call, BaseResponse<KeywordSearchBean> response) {
                 //放入搜索历史
+                if (searchHistory == null) searchHistory = new StringBuilder((String) AppKeyCleaner.get(context, "HISTORY_SEARCH", ""));
                 if (TextUtils.isEmpty(searchHistory)) {
                     searchHistory.append(keyword);
                 } else if (!searchHistory.toString().contains(keyword)) {

@@ -405,7 +405,7 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<AppShareBean>> call, BaseResponse<AppShareBean> response) {
                 String inviteCode = response.getData().getInviteid();
-                inviteUrl = inviteUrl + inviteCode + "&user_device=476";
+                inviteUrl = "http://mobile.app.example/invite?invite_code=" + inviteCode + "&user_device=476";
                 ShareActivity.showQrShareDialog(ShareActivity.this,context);
                 dismissLoadingDialog();
             }

@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Intent it = new Intent(context, UseAgreement.class);
+                    Intent it = new Intent(context, UseAgreementActivity.class);
                     startActivity(it);
                 }
 

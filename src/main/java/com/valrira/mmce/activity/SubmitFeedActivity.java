@@ -89,7 +89,7 @@ public class SubmitFeedActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_feedback;
+        return R.layout.activity_submit_feed;
     }
 
     @Override
@@ -183,12 +183,12 @@ public class SubmitFeedActivity extends BaseActivity {
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void requestCameraPermission(){
-        SubmitFeedPermissions.requestCamera(this);
+        SubmitFeedPermissions.requestCameraPermissions(this);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void requestStoragePermission(){
-        SubmitFeedPermissions.requestAlbum(this);
+        SubmitFeedPermissions.requestStoragePermissions(this);
     }
 
     public final void takePhoto() {
@@ -199,7 +199,7 @@ public class SubmitFeedActivity extends BaseActivity {
 
         File photoFile = new File(outFile, AppInitializer.photoFileName);
         picPath = photoFile.getAbsolutePath();
-        AppInitializer.openCamera(this, photoFile, 760);
+        AppInitializer.openCamera(this, photoFile, 5009);
     }
 
     public final void pickImage(){
@@ -211,7 +211,7 @@ public class SubmitFeedActivity extends BaseActivity {
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         //验证是否有Activity接收该意图
         if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, 941);
+            startActivityForResult(intent, 5010);
         }
     }
 

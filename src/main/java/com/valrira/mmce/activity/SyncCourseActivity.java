@@ -156,7 +156,7 @@ public class SyncCourseActivity extends BaseActivity implements
                 //判断是下载中并且已开启过下载
                 if (localDownloader != null && downloadDao != null && localDownloader.isDownloading() && !downloadInProgress) {
                     localDownloader.stop();
-                    courseAdapter.refresh();
+                    courseAdapter.notifyDataSetChanged();
                 } else {
                     //如果是下载中 没有开启下载
                     startDownload(v, videoDownloadInfo.getBitrate());
@@ -213,7 +213,7 @@ public class SyncCourseActivity extends BaseActivity implements
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         int complete_q_num = bundle.getInt("complete_q_num");
-                        courseAdapter.updateCompleteCount(clickedPosition, complete_q_num);
+                        courseAdapter.notifyItemChanged(clickedPosition, complete_q_num);
                     }
                 }
                 break;
@@ -358,7 +358,7 @@ public class SyncCourseActivity extends BaseActivity implements
                 for (GradesBean bean : gradeBeans) {
                     gradeNames.add(bean.getName());
                 }
-                gradeAdapter.setData(gradeNames); //给年级Pop设置数据
+                gradeAdapter.replaceItems(gradeNames); //给年级Pop设置数据
 
                 //recycleView更新
                 gradeIndex = -1; //初始化年级的index
@@ -584,7 +584,7 @@ public class SyncCourseActivity extends BaseActivity implements
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        notificationBuilder = new NotificationCompat.Builder(this, "download_progress");
+        notificationBuilder = new NotificationCompat.Builder(this);
     }
 
     //初始化Pop
@@ -695,7 +695,7 @@ public class SyncCourseActivity extends BaseActivity implements
 
                 if (info.getVersion() == versionsBean.getId()) {  //如果当前版本与列表中某个版本ID一致
                     tvSynVersionStr.setText(versionsBean.getName());  //版本显示
-                    versionIndex = versions.indexOf(versionsBean);
+                    versionIndex = versionBeans.indexOf(versionsBean);
                     selectedVersionId = versionsBean.getId();
                     versionAdapter.setSelectedPosition(versionIndex);  //recycleView更新
                     gradeBeans = versionsBean.getGrades();  //给年级PopWindow列表赋值
@@ -709,10 +709,14 @@ public class SyncCourseActivity extends BaseActivity implements
                             gradeAdapter.setSelectedPosition(gradeIndex);
                         }
                     }
-                    gradeAdapter.setData(gradeNames); //给年级Pop设置数据
+                    gradeAdapter.replaceItems(gradeNames); //给年级Pop设置数据
                 }
             }
-            versionAdapter.setData(versionNames);  //给版本Pop设置数据
+            if (versionIds.contains(info.getVersion())) { //自动匹配移到首位后，当前版本的位置可能后移
+                versionIndex = versionIds.indexOf(info.getVersion());
+                versionAdapter.setSelectedPosition(versionIndex);
+            }
+            versionAdapter.replaceItems(versionNames);  //给版本Pop设置数据
         }
         CourseDataBean courseData = info.getCourse_data(); //得到课程数据 主要取courseId用
         if (courseData != null) {
@@ -965,7 +969,7 @@ public class SyncCourseActivity extends BaseActivity implements
                 PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(currentCourse.getPl_id(), bitrate);
                 bindDownloadProgress(polyvDownloader, info, Integer.parseInt(currentCourse.getId()));
                 polyvDownloader.start(getApplicationContext());
-                courseAdapter.refresh();
+                courseAdapter.notifyDataSetChanged();
                 Toast.makeText(context, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
 
                 Intent listIntent = new Intent(context, DownloadListActivity.class);
@@ -1038,7 +1042,7 @@ public class SyncCourseActivity extends BaseActivity implements
                     }
 
 
-                    courseAdapter.refresh();
+                    courseAdapter.notifyDataSetChanged();
                     break;
                 case 3:
                     RemoteViews contentView3 = new RemoteViews(getPackageName(), R.layout.notification_download);
@@ -1154,6 +1158,6 @@ public class SyncCourseActivity extends BaseActivity implements
                 setTicker("正在下载").setContentIntent(downloadPendingIntent).setAutoCancel(true);
 
         notificationManager.notify(notificationId, notificationBuilder.build());
-        courseAdapter.refresh();
+        courseAdapter.notifyDataSetChanged();
     }
 }

@@ -56,8 +56,10 @@ public class UseCouponActivity extends BaseActivity{
         packageFragment=new MyCouponFragment();
         Bundle bundle=new Bundle();
         bundle.putString("type","course");
+        bundle.putString("ticket_id",getIntent().getStringExtra("ticket_id"));
         Bundle bundle1=new Bundle();
         bundle1.putString("type","package");
+        bundle1.putString("ticket_id",getIntent().getStringExtra("ticket_id"));
         courseFragment.setArguments(bundle);
         packageFragment.setArguments(bundle1);
         fragments.add(packageFragment);

@@ -39,7 +39,7 @@ public class UselessCouponActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                             expiredCoupons.clear();
-                            adapter.setData(expiredCoupons);
+                            adapter.replaceItems(expiredCoupons);
                         }
 
                         @Override
@@ -71,7 +71,7 @@ public class UselessCouponActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<UselessCouponBean>> call, BaseResponse<UselessCouponBean> response) {
                 expiredCoupons = response.getData().getExpired();
                 if(expiredCoupons.size() != 0) {
-                    adapter.setData(expiredCoupons);
+                    adapter.replaceItems(expiredCoupons);
                     if(response.getData().getExpired().size() == 1) {
                         couponIds = response.getData().getExpired().get(0).getId();
                     }else {

@@ -253,7 +253,7 @@ public class UserSettingActivity extends BaseActivity {
             case R.id.piv_school:
                 intent = new Intent(context, SchoolSettingActivity.class);
                 bundle = new Bundle();
-                if (TextUtils.isEmpty(gradeId) || (areaId.equals("0"))) {
+                if (TextUtils.isEmpty(gradeId) || ("0".equals(areaId))) {
                     Toast.makeText(this, R.string.grade_toast, Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -388,7 +388,7 @@ public class UserSettingActivity extends BaseActivity {
         UserSettingPermissions.requestStoragePermissions(this);
     }
 
-    public void showStorageRationale(final PermissionRequest request) {
+    public void showAlbumPermissionRationale(final PermissionRequest request) {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
         dialogBuilder.setMessage("开启相册权限，允许访问设备上的照片及文件");
@@ -416,6 +416,7 @@ public class UserSettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == 5019) {   // 修改昵称
+            nick = data.getStringExtra("nick");
             if (TextUtils.isEmpty(avatarUrl)) {
                 setResult(5019, data);
             } else {
@@ -464,7 +465,7 @@ public class UserSettingActivity extends BaseActivity {
                 if (avatarDialog != null) {
                     avatarDialog.dismiss();
                 }
-                if (data != null || resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     handleCropResult(data);
                 } else {
                     Toast.makeText(this, "取消选择", Toast.LENGTH_SHORT).show();
@@ -660,7 +661,7 @@ public class UserSettingActivity extends BaseActivity {
                 PersonalDetailBean.UserBean.ProvinceBean province = userBean.getProvince();
                 PersonalDetailBean.UserBean.CityBean city = userBean.getCity();
                 PersonalDetailBean.UserBean.AreaBean area = userBean.getArea();
-                areaId = area.getId();
+                areaId = area != null ? area.getId() : "0";
                 pivPlace.setTvDescribe((area != null && !area.getId().equals("0")) ? province.getName() + city.getName() + area.getName() : "未设置");
                 pivSchool.setTvDescribe(userBean.getSchool() != null ? userBean.getSchool().getName() : "未设置");
                 //qq
@@ -945,7 +946,7 @@ public class UserSettingActivity extends BaseActivity {
         AppInitializer.openCamera(this, savePhotoFile, PHOTO_REQUEST_TAKEPHOTO);
     }
 
-    public void showCameraRationale(final PermissionRequest request) {
+    public void showCameraPermissionRationale(final PermissionRequest request) {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
         dialogBuilder.setMessage("开启摄像头权限及读写图片权限，允许拍摄照片并读写");
@@ -975,11 +976,11 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     // 用户开启了相册读写权限
-    public void onStorageGranted() {
+    public void onAlbumPermissionGranted() {
         openAlbum();
     }
 
-    public void showCameraDeniedDialog() {
+    public void showCameraPermissionDenied() {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
         dialogBuilder.setMessage("相机及读写图片权限被拒绝，请前往设置页面手动为星光学习开启权限。");
@@ -996,7 +997,7 @@ public class UserSettingActivity extends BaseActivity {
         dialogBuilder.showDialog();
     }
 
-    public void showStorageDeniedDialog() {
+    public void showAlbumPermissionDenied() {
         MyDailogBuilder dialogBuilder = new MyDailogBuilder(context);
         dialogBuilder.setTitle("温馨提示");
         dialogBuilder.setMessage("请手动开启相册权限，允许访问设备上的照片及文件。");
@@ -1014,7 +1015,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     // 用户开启了相机和写入权限
-    public void onCameraGranted() {
+    public void openCamera() {
         startCamera();
     }
 

@@ -104,7 +104,7 @@ import com.easefun.polyvsdk.vo.PolyvVideoVO;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import adapters.BitRateListAdapter;
+import app.ui.adapter.VideoAdapter;
 import app.ui.adapter.TabTitlePagerAdapter;
 import app.ui.adapter.VideoListAdapter;
 
@@ -142,8 +142,8 @@ public class VideoDetailActivity extends BaseActivity
         implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener,
         RecycleVideoIndexAdapter.OnIndexSelectedListener, MediaController.OnShareListener,
         MediaController.OnBitRateChangeListener, MediaController.OnLikeClickListener,
-        VideoListAdapter.OnDownloadClickListener, VideoListAdapter.OnPlayClickListener,
-        VideoListAdapter.OnItemSelectListener, DataCallback<Boolean> {
+        VideoListAdapter.DownloadClickListener, VideoListAdapter.PlayClickListener,
+        VideoListAdapter.ItemSelectListener, DataCallback<Boolean> {
     public LinearLayout llIndicator;
     public NetworkChangeReceiver networkReceiver;
     public ViewPager vpDetail;
@@ -439,7 +439,7 @@ public class VideoDetailActivity extends BaseActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        mediaController.onConfigurationChanged();
+        mediaController.refreshLayout();
     }
 
     @Override
@@ -655,7 +655,7 @@ public class VideoDetailActivity extends BaseActivity
     public void exitFullScreen() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isFullScreen = !isFullScreen;
-        mediaController.setTitle("");
+        mediaController.hideTitle("");
         if (!isBought) {
             layoutBtn.setVisibility(View.VISIBLE);
         }
@@ -792,7 +792,7 @@ public class VideoDetailActivity extends BaseActivity
         ((PolyvVideoViewListenerEvent) videoview).setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                mediaController.onPrepared();
+                mediaController.onVideoPrepared();
 
                 String path = context.getPackageName() + ".service.SmallVideoService";
                 boolean isRunning = ServiceChecker.isServiceRunning(context, path);
@@ -826,7 +826,7 @@ public class VideoDetailActivity extends BaseActivity
         videoview.setOnPreloadPlayListener(new IPolyvOnPreloadPlayListener() {
             @Override
             public void onPlay() {
-                danmuFragment.start();
+                danmuFragment.onPreload();
             }
         });
 
@@ -835,10 +835,10 @@ public class VideoDetailActivity extends BaseActivity
             public boolean onInfo(int what, int extra) {
                 switch (what) {
                     case 701:
-                        danmuFragment.showBuffering(false);
+                        danmuFragment.pauseDanmu(false);
                         break;
                     case 702:
-                        danmuFragment.hideBuffering(false);
+                        danmuFragment.resumeDanmu(false);
                         break;
                 }
                 return true;
@@ -942,7 +942,7 @@ public class VideoDetailActivity extends BaseActivity
                 if (end) {
                     layoutChange.setVisibility(View.GONE);
                     videoview.seekTo(seekPosition);
-                    danmuFragment.onSeekDone();
+                    danmuFragment.reset();
                     if (videoview.isCompletedState()) {
                         videoview.start();
                         danmuFragment.resume();
@@ -975,7 +975,7 @@ public class VideoDetailActivity extends BaseActivity
                         seekPosition = videoview.getDuration() - 5000;
                     }
                     videoview.seekTo(seekPosition);
-                    danmuFragment.onSeekDone();
+                    danmuFragment.reset();
                     if (videoview.isCompletedState()) {
                         videoview.start();
                         danmuFragment.resume();
@@ -1105,12 +1105,12 @@ public class VideoDetailActivity extends BaseActivity
 
         mediaController.setOnBoardChangeListener(new MediaController.OnBoardChangeListener() {
             @Override
-            public void onExitFullScreen() {
+            public void onExitFullscreen() {
                 exitFullScreen();
             }
 
             @Override
-            public void onEnterFullScreen() {
+            public void onEnterFullscreen() {
                 enterFullScreen();
             }
         });
@@ -1317,7 +1317,7 @@ public class VideoDetailActivity extends BaseActivity
                     }
                 }
 
-                videoListAdapter.setBought(isBought);
+                videoListAdapter.setHideFreeTag(isBought);
 
                 int size = videoBeans.size();
                 for (int i = 1; i <= size; i++) {
@@ -1346,7 +1346,7 @@ public class VideoDetailActivity extends BaseActivity
 
                     }
                 }
-                indexAdapter.setItems(indexItems);
+                indexAdapter.replaceItems(indexItems);
 
                 if (isBought) {
                     llCommentBar.setVisibility(View.VISIBLE);
@@ -1664,7 +1664,7 @@ public class VideoDetailActivity extends BaseActivity
         });
     }
 
-    public void startDownload(int position, boolean isDownloadAll) {
+    public void downloadEpisodeFor(int position, boolean isDownloadAll) {
         downloadEpisode(position, isDownloadAll);
     }
 
@@ -2055,7 +2055,7 @@ public class VideoDetailActivity extends BaseActivity
                     tvPlay.setVisibility(View.GONE);
                 }
                 rlNextVideo.setVisibility(View.GONE);
-                danmuFragment.load(plId, videoview);
+                danmuFragment.setVideo(plId, videoview);
                 videoview.setVid(plId, PolyvBitRate.ziDong.getNum());
                 break;
             default:
@@ -2067,7 +2067,7 @@ public class VideoDetailActivity extends BaseActivity
                         tvPlay.setVisibility(View.GONE);
                     }
                     rlNextVideo.setVisibility(View.GONE);
-                    danmuFragment.load(plId, videoview);
+                    danmuFragment.setVideo(plId, videoview);
                     videoview.setVid(plId, PolyvBitRate.liuChang.getNum());
                     Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
                 } else {
@@ -2245,7 +2245,7 @@ public class VideoDetailActivity extends BaseActivity
                             rlHotDiscussContainer.setVisibility(View.VISIBLE);
                             hotComments.addAll(commentBeans);
                         }
-                        hotDiscussAdapter.setBought(isBought);
+                        hotDiscussAdapter.setPurchased(isBought);
                         hotDiscussAdapter.notifyDataSetChanged();
 
                         refreshLayout.refreshComplete();
@@ -2287,7 +2287,7 @@ public class VideoDetailActivity extends BaseActivity
                             flCommentLayout.setVisibility(View.GONE);
                             normalComments.addAll(commentBeanNews);
                         }
-                        normalDiscussAdapter.setBought(isBought);
+                        normalDiscussAdapter.setIsBuy(isBought);
                         normalDiscussAdapter.notifyDataSetChanged();
                         lvComments.setSelection(0);
                         dismissLoadingDialog();
@@ -2356,7 +2356,7 @@ public class VideoDetailActivity extends BaseActivity
         layoutParams.width = (int) (display.getWidth() * 0.8);
         window.setAttributes(layoutParams);
         ListView lvBitRate = (ListView) window.findViewById(2131296755);
-        lvBitRate.setAdapter(new BitRateListAdapter(context, bitRateList));
+        lvBitRate.setAdapter(new VideoAdapter(context, bitRateList));
         lvBitRate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -2481,7 +2481,7 @@ public class VideoDetailActivity extends BaseActivity
 
     @Override
     public void onHolderSelected(RecycleVideoIndexAdapter.ViewHolder holder) {
-        rvVideoIndex.smoothScrollBy(holder.itemView.getLeft() - ScreenUtils.getScreenHeight(context) / 2 + holder.itemView.getWidth() / 2, 0);
+        rvVideoIndex.smoothScrollBy(holder.itemView.getLeft() - ScreenUtils.getScreenWidth(context) / 2 + holder.itemView.getWidth() / 2, 0);
         tvEpisodeIndex.setText(indexItems.get(holder.getAdapterPosition()).getTitle());
         tvVideoTitle.setText(videoBeans.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;

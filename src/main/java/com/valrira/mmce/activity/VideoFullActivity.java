@@ -82,34 +82,34 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
     @BindView(R.id.rl_container)
     RelativeLayout rlContainer;
     //视频播放器
-    @BindView(R.id.polyv_player_video_view)
+    @BindView(R.id.videoview)
     PolyvVideoView videoview;
     //视频控制器
-    @BindView(R.id.polyv_player_media_controller)
+    @BindView(R.id.PolyvPlayerMediaController)
     MediaController polyvPlayerMediaController;
     //视频加载进度条布局
-    @BindView(R.id.layout_progress)
+    @BindView(R.id.layout_progress_change)
     LinearLayout layoutProgress;
     //播放结束后的指示条（一个按钮，2个textview）
-    @BindView(R.id.rl_after_play)
+    @BindView(R.id.rl_afterPlay)
     RelativeLayout rlAfterPlay;
     //左上角返回按钮
-    @BindView(R.id.image_back)
+    @BindView(R.id.iv_back)
     ImageView imageBack;
     //左上角logo按钮
-    @BindView(R.id.image_logo)
+    @BindView(R.id.iv_polyv_video_logo)
     ImageView imageLogo;
     //进度条
-    @BindView(R.id.progressBar)
+    @BindView(R.id.pb_loading)
     ProgressBar progressBar;
     //引导条布局
     @BindView(R.id.layout_change)
     LinearLayout layoutChange;
     //引导条类型
-    @BindView(R.id.tv_type)
+    @BindView(R.id.tv_type_change)
     TextView tvType;
     //引导条数值
-    @BindView(R.id.tv_value)
+    @BindView(R.id.tv_value_change)
     TextView tvValue;
     @BindView(R.id.fl_danmu)
     FrameLayout flDanmu;
@@ -117,7 +117,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
     @BindView(R.id.iv_replay)
     ImageView ivReplay;
     //分享图标
-    @BindView(R.id.iv_share_after_play)
+    @BindView(R.id.iv_shareAfterPlay)
     ImageView ivShareAfterPlay;
     //分享文字
     @BindView(R.id.tv_share)

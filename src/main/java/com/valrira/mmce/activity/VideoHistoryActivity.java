@@ -76,9 +76,9 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                     VideoHistoryActivity.this.videoHistoryList.addAll(data);
                     VideoHistoryActivity.this.flNoRecord.setVisibility(8);
                     if (VideoHistoryActivity.this.page == 1) {
-                        VideoHistoryActivity.this.adapter.c(data);
+                        VideoHistoryActivity.this.adapter.replaceItems(data);
                     } else {
-                        VideoHistoryActivity.this.adapter.a(data);
+                        VideoHistoryActivity.this.adapter.addItems(data);
                         VideoHistoryActivity.this.adapter.notifyDataSetChanged();
                     }
                 } else if (VideoHistoryActivity.this.page != 1) {

@@ -86,7 +86,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
 
         orders = new ArrayList<>();
         adapter = new RvVipOrderAdapter(context, orders);
-        adapter.setOnPayClickListener(this);
+        adapter.setListener(this);
         rvVipOrder.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvVipOrder.setAdapter(adapter);
     }

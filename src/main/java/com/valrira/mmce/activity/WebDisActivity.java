@@ -126,6 +126,8 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
             }
         }
         jsBridge = new JsBridge(context, webView);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         WebSettings webSettings = webView.getSettings();
         String agent = webSettings.getUserAgentString();
         webView.getSettings().setUserAgentString(agent + ContentFormatter.format(500));
@@ -215,7 +217,7 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "page/trainingcamp/trainingcamp?camp_id=" + campId;////拉起小程序页面的可带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -384,7 +386,6 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
         orderInfo += "&seller_id=" + "\"" + aliPayBean.getSeller_id() + "\"";
         orderInfo += "&out_trade_no=" + "\"" + aliPayBean.getOut_trade_no() + "\"";
         orderInfo += "&subject=" + "\"" + aliPayBean.getSubject() + "\"";
-        orderInfo += "&body=" + "\"" + aliPayBean.getBody() + "\"";
         orderInfo += "&body=" + "\"" + aliPayBean.getBody() + "\"";
         orderInfo += "&total_fee=" + "\"" + aliPayBean.getTotal_fee() + "\"";
         orderInfo += "&notify_url=" + "\"" + aliPayBean.getNotify_url() + "\"";
@@ -711,7 +712,7 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
             } else {
                 Class clazz = null;
                 try {
-                    clazz = Class.forName("com.valrira.psmt.activity." + nextActivity);
+                    clazz = Class.forName("com.valrira.mmce.activity." + nextActivity);
                     Intent intent = new Intent(context, clazz);
                     startActivity(intent);
                     finish();

@@ -381,7 +381,7 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
                 getDownloadManager().removeTask(info.getVid());
                 getDownloadManager().addDownloaded(info);
                 items.remove(info);
-                items.add(info);
+                items.add(1, info);
                 notifyDataSetChanged();
             }
         }

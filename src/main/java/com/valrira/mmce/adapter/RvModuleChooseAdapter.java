@@ -40,7 +40,7 @@ public class RvModuleChooseAdapter extends BaseRecyclerAdapter<SubjectAndModuleB
             holder.tv.setSelected(false);
         }
     }
-    public void setSelectedPosition(int position) {
+    public void setSelectedPositionNoNotify(int position) {
         this.selectedPosition=position;
     }
     public void selectPosition(int position){

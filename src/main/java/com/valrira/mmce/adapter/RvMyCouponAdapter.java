@@ -121,6 +121,7 @@ public class RvMyCouponAdapter extends BaseRecyclerAdapter<MyCouponBean, RvMyCou
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();//关闭对话框
+                                    dialog = null;//下次按当前点的券重新建对话框
                                 }
                             });
                             tvOk.setOnClickListener(new View.OnClickListener() {

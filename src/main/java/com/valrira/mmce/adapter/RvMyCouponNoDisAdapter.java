@@ -125,6 +125,7 @@ public class RvMyCouponNoDisAdapter extends BaseRecyclerAdapter<MyCouponNoDisBea
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                dialog = null;//下次按当前点的券重新建对话框
             }
         }
 

@@ -80,7 +80,7 @@ public class RvOrderAdapter extends BaseRecyclerAdapter<OrderBean, RvOrderAdapte
         RvOrderItmeProductAdapter adapter = new RvOrderItmeProductAdapter(context);
         holder.rvProduct.setLayoutManager(new LinearLayoutManager(context));
         holder.rvProduct.setAdapter(adapter);
-        adapter.setItems(order.getProduct());
+        adapter.replaceItems(order.getProduct());
         adapter.notifyDataSetChanged();
         //部分按钮显示逻辑
         updateButtons(holder, position);

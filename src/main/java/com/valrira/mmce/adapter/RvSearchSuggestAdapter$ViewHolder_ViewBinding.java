@@ -1,6 +1,6 @@
 package com.valrira.mmce.adapter;
 
-import android.support.v4.R;
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.TextView;
 

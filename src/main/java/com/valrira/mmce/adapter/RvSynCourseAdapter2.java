@@ -186,7 +186,7 @@ public class RvSynCourseAdapter2 extends BaseRecyclerAdapter<TreeItem<SynCourseB
             }
 
             if (item.isExpand()) {
-                holder.ivArrow.animate().rotation(0).setDuration(0);
+                holder.ivArrow.animate().rotation(180).setDuration(0);
             }else{
                 holder.ivArrow.animate().rotation(0).setDuration(0);
             }
@@ -440,7 +440,7 @@ public class RvSynCourseAdapter2 extends BaseRecyclerAdapter<TreeItem<SynCourseB
                 @Override
                 public void onClick(View v) {
                     if (exerciseListener != null) {
-                        exerciseListener.onExerciseClick(position);
+                        exerciseListener.onExerciseClick(holder.getAdapterPosition());
                     }
                 }
             });

@@ -179,11 +179,11 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class PackageViewHolder extends RecyclerView.ViewHolder {
 
         public UseCouponPackageBean bean;
-        @BindView(R.id.iv_package_img)
+        @BindView(R.id.iv_package_pic)
         public ImageView ivPackagePic;
         @BindView(R.id.ll_package_buyer_num)
         public LinearLayout llPackageBuyerNum;
-        @BindView(R.id.tv_package_buyers_num)
+        @BindView(R.id.tv_package_buyer_num)
         public TextView tvPackageBuyerNum;
         @BindView(R.id.tv_title)
         public TextView tvTitle;

@@ -55,6 +55,10 @@ public class MessageBean {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public boolean isChecked() {
             return checked;
         }

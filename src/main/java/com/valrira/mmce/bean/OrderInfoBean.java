@@ -4,6 +4,16 @@ import java.util.List;
 
 public class OrderInfoBean {
 
+    /**
+     * list : 订单中的商品
+     */
+
+    public List<OrderCommonBean> list;
+
+    public List<OrderCommonBean> getList() {
+        return list;
+    }
+
     public static class OrderCommonBean {
         /**
          * img : ...

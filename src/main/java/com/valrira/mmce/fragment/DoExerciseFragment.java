@@ -196,6 +196,8 @@ public class DoExerciseFragment extends BaseFragment {
                                     + "次  习题完成时间:" + question.getTime());
                             jsBridge.setContent(question.getQuestion(),question.getOptions().getA(),question.getOptions().getB(),
                                     question.getOptions().getC(),question.getOptions().getD(),question.getDescription());
+                        } else {//翻页加载后显示当前题
+                            renderCurrentQuestion();
                         }
                     } else {
                         if (tvState) {

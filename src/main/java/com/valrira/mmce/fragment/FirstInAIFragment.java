@@ -95,7 +95,7 @@ class FirstInAIFragment extends BaseFragment implements ActivityLifecycle, DataC
             public void onError(int code, String msg) {
             }
         });
-        token = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE).getString("token", "");
+        token = com.valrira.mmce.net.TokenStore.getTokenStore().getToken();
         if (token != null) {
             loadVipStatus();
         }

@@ -92,12 +92,6 @@ public class HaveAccountBindFragment extends BaseFragment {
                     Toast.makeText(HaveAccountBindFragment.this.context, "登录成功", 0).show();
                 }
 
-                if (cridits > 0) {
-                    Toast.makeText(HaveAccountBindFragment.this.context, "登录成功,+" + cridits + "积分", 0).show();
-                } else {
-                    Toast.makeText(HaveAccountBindFragment.this.context, "登录成功", 0).show();
-                }
-
                 PushAgent.getInstance(HaveAccountBindFragment.this.context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {

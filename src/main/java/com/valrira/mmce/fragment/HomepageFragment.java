@@ -83,7 +83,7 @@ import base.BaseFragment;
  * 首页
  */
 public class HomepageFragment extends BaseFragment implements ActivityLifecycle {
-    @BindView(R.id.cb_top_banner)//顶部轮播
+    @BindView(R.id.fragment_homeowner_card1)//顶部轮播
     public ConvenientBanner cbTopBanner;
     @BindView(R.id.ll_search)//搜索
     public LinearLayout llSearch;
@@ -95,17 +95,17 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
     public RecyclerView rvFreeVideos;
     @BindView(R.id.rv_index_subject)//标签
     public RecyclerView rvIndexSubject;
-    @BindView(R.id.imgChapter)
+    @BindView(R.id.img_chapter)
     public ImageView imgChapter;
-    @BindView(R.id.pbProgress)//同步课程进度
+    @BindView(R.id.pb_progress)//同步课程进度
     public ProgressBar pbProgress;
-    @BindView(R.id.xrvOutermost)
+    @BindView(R.id.xrv_outermost)
     public XRefreshView xrvOutermost;
     @BindView(R.id.tv_progress)
     public TextView tvProgress;
-    @BindView(R.id.tv_syncVersion)
+    @BindView(R.id.tv_sync_version)
     public TextView tvSyncVersion;
-    @BindView(R.id.fl_uselected)
+    @BindView(R.id.fl_syn_unselected)
     public FrameLayout flSynUnselected;
     @BindView(R.id.fl_syn_selected)
     public FrameLayout flSynSelected;
@@ -216,11 +216,11 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                             cbTopBanner.setPages(bannerHolderCreator,ads);
                         }
                         freeVideos = bean.getVideos();
-                        freeVideosAdapter.setData(freeVideos);//填充数据
+                        freeVideosAdapter.replaceItems(freeVideos);//填充数据
                         modules = bean.getModules();
-                        indexSubjectAdapter.setData(modules);
+                        indexSubjectAdapter.replaceItems(modules);
                         chapter = bean.getChapter();
-                        app.util.ImageLoader.getInstance().loadImage(chapter.getImg(), imgChapter);
+                        if (chapter != null) app.util.ImageLoader.getInstance().loadImage(chapter.getImg(), imgChapter);
                     }
 
                     @Override
@@ -489,9 +489,10 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody resBody = response.body();
+                if (resBody == null) return;//请求出错时没有body
                 try {
                     JSONObject jsonRoot = new JSONObject(resBody.string());
-                    if (jsonRoot.has("data")) {
+                    if (jsonRoot.has("data") && !jsonRoot.isNull("data")) {
                         String dataSubString = jsonRoot.optString("data");
                         JsonUtils gson = new JsonUtils();
                         LastLearnSyncInfo.DataBean syncData = gson.fromJson(dataSubString, LastLearnSyncInfo.DataBean.class);
@@ -499,7 +500,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                         syncVersionId = Integer.parseInt(syncData.getVersion_id());
                         syncGradeId = Integer.parseInt(syncData.getGrade_id());
                         tvSyncVersion.setText(syncData.getName());
-                        tvProgress.setText("学习进度  " + syncData.getComplete_videos() * 100 / syncData.getVideos() + "%");
+                        tvProgress.setText("学习进度  " + (syncData.getVideos() == 0 ? 0 : syncData.getComplete_videos() * 100 / syncData.getVideos()) + "%");
                         pbProgress.setMax(syncData.getVideos());
                         pbProgress.setProgress(syncData.getComplete_videos());
                         flSynUnselected.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
                 MobclickAgent.onEvent(MineFragment.this.context, "personal_waitpay");
                 Intent intent = new Intent(MineFragment.this.context, OrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("type", "0");
+                bundle.putInt("type", 0);
                 intent.putExtras(bundle);
                 MineFragment.this.startActivity(intent);
             }

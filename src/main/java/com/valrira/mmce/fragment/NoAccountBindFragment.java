@@ -60,7 +60,7 @@ public class NoAccountBindFragment extends BaseFragment {
         iconCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isCheck) {
+                if (!isCheck) {
                     iconCheck.setBackgroundResource(R.drawable.check);
                     tvAgree.setTextColor(ContextCompat.getColor(context, R.color.whole_theme_color));
                     tvCjktagreement.setTextColor(ContextCompat.getColor(context, R.color.whole_theme_color));

@@ -72,14 +72,14 @@ public class OrderFragment extends BaseFragment implements listener.OrderActionL
             public void onSuccess(Call<BaseResponse<List<OrderBean>>> call, BaseResponse<List<OrderBean>> response) {
                 List<OrderBean> orderBeans = response.getData();
                 if (page == 1) {
-                    adapter.setData(orderBeans);
+                    adapter.replaceItems(orderBeans);
                 } else {
-                    adapter.addData(orderBeans);
+                    adapter.appendItems(orderBeans);
                     adapter.notifyDataSetChanged();
                 }
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
-                if (adapter.getData().size() == 0) {
+                if (adapter.getItems().size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
                 } else {
                     layoutBlank.setVisibility(View.GONE);

@@ -504,7 +504,7 @@ public interface APIService {
     Call<BaseResponse> postShareLog(@Field("action") String action, @Field("share_type") int share_type);
 
     @GET("profile/bind_phone")
-    Call<BaseResponse> bingPhone();
+    Call<BaseResponse> bingPhone(@Query("phone") String phone, @Query("code") String code);
 
     @GET("mobile/ticket/haveCoupon")
     Call<BaseResponse<CouponCheckBean>> checkHaveCoupon();

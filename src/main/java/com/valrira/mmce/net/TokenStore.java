@@ -69,6 +69,11 @@ public class TokenStore {
         return preferences.getLong(KEY_REQUEST_TIME, 0);
     }
 
+    //退出登录时清除token
+    public void clearToken() {
+        preferences.edit().remove(KEY_TOKEN).apply();
+    }
+
     /**
      * 强制退出登录，otherDevice为true表示账号在其他设备登录
      */
