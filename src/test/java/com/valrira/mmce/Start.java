@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valrira.mmce.net.RefreshTokenData;
@@ -28,11 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import config.ApiConfig;
@@ -42,7 +47,9 @@ import prefs.SpUtils;
  * Starts the app as a phone would, under Robolectric (its host here), against the stand-in server:
  * the manifest's launcher activity from a MAIN/LAUNCHER intent, permissions granted as a user would,
  * each started activity followed, and each screen printed (activity, visible texts; a PNG under target/).
- * -Dtoken=T starts as a returning user signed in with token T; -Dtaps=id1,id2 taps those views in turn.
+ * -Dtoken=T starts as a returning user signed in with token T; -Dtaps=a,b=text,c#0 acts as a user on the
+ * screen at each step: taps view a, types text into b, taps row 0 of list c; "back" presses back, and the
+ * text {sms:PHONE} is the code the server texted to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +66,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start();
+        server = ApiServer.start();
         ApiConfig.baseUrl = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();
         String token = System.getProperty("token");
@@ -74,24 +81,47 @@ public class Start {
                 taps.add(tap);
             }
         }
-        Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (int step = 0; screen != null && step < 12; step++) {
-            settle();
-            show(screen, step);
+        Deque<Activity> screens = new ArrayDeque<>();
+        screens.push(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        settle();
+        show(screens.peek());
+        for (int step = 0; step < 60 && !screens.isEmpty(); step++) {
+            Activity screen = screens.peek();
             grantRequestedPermissions(screen);
             if (!taps.isEmpty()) {
-                tap(screen, taps.remove(0));
+                String tap = taps.remove(0);
+                if (tap.equals("back")) {
+                    System.out.println("-- back");
+                    screen.onBackPressed();
+                } else {
+                    tap(screen, tap);
+                }
             }
             settle();
             grantRequestedPermissions(screen);
             settle();
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("   [toast] " + toast);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && next.getComponent() == null) {
-                System.out.println("-> " + next.getAction());
+                System.out.println("-> " + next.getAction() + " " + next.getData());
                 next = shadowOf(app).getNextStartedActivity();
             }
+            boolean changed = false;
+            while (!screens.isEmpty() && screens.peek().isFinishing()) {
+                screens.pop();
+                changed = true;
+            }
             if (next != null) {
-                screen = open(next);
+                screens.push(open(next));
+                settle();
+                changed = true;
+            }
+            if (changed && !screens.isEmpty()) {
+                show(screens.peek());
             } else if (taps.isEmpty()) {
                 break;
             }
@@ -113,7 +143,10 @@ public class Start {
         }
     }
 
+    private static ApiServer server;
     private static Object answered;
+    private static int toasts;
+    private static int shots;
 
     /** The user allows what the screen asks for in the system permission dialog. */
     private static void grantRequestedPermissions(Activity activity) {
@@ -129,20 +162,36 @@ public class Start {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    private static void tap(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    /** "id" taps the view, "id=text" types text into it, "id#n" taps row n of a list. */
+    private static void tap(Activity activity, String spec) {
+        String[] typed = spec.split("=", 2);
+        String[] row = typed[0].split("#", 2);
+        int id = activity.getResources().getIdentifier(row[0], "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
             view = activity.findViewById(id);
         }
-        System.out.println("-- tap " + idName + (view == null ? ": not on screen" : ""));
-        if (view != null) {
+        System.out.println("-- " + spec + (view == null ? ": not on screen" : ""));
+        if (view == null) {
+            return;
+        }
+        if (typed.length == 2) {
+            // {sms:phone}: the code the server texted to that phone, as the user reads it
+            String text = typed[1].startsWith("{sms:") ? server.lastCode(typed[1].substring(5, typed[1].length() - 1)) : typed[1];
+            ((TextView) view).setText(text);
+        } else if (row.length == 2 && view instanceof RecyclerView) {
+            ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView.performClick();
+        } else if (row.length == 2) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int position = Integer.parseInt(row[1]);
+            list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        } else {
             view.performClick();
         }
     }
 
-    private static void show(Activity activity, int step) {
+    private static void show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -157,7 +206,7 @@ public class Start {
             root.layout(0, 0, 720, 1280);
             Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File("target/screens/" + step + "-" + activity.getClass().getSimpleName() + ".png");
+            File png = new File("target/screens/" + shots++ + "-" + activity.getClass().getSimpleName() + ".png");
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -43,12 +43,18 @@ public final class ApiServer {
         route("POST verify/sms", auth::loginBySms);
         route("POST auth/login", auth::login);
         route("GET profile", auth::profile);
+        new HomeRoutes(store).register(this);
+        new CourseRoutes(store).register(this);
+        new VideoRoutes(store).register(this);
+        new ExerciseRoutes(store).register(this);
+        new ShopRoutes(store).register(this);
+        new SettingRoutes(store).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
 
-    private void route(String key, Route handler) {
+    void route(String key, Route handler) {
         routes.put(key, handler);
     }
 

@@ -7,55 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valrira.mmce.R;
-import com.valrira.mmce.net.RefreshTokenData;
-import com.valrira.mmce.net.TokenStore;
-import com.valrira.mmce.server.ApiServer;
+import com.valrira.mmce.ServerTestCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import config.ApiConfig;
 import prefs.SpUtils;
 
 /** 启动：首次显示隐私协议，同意并授权后进入引导页；已登录用户进入主页 */
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    private ApiServer server;
+public class SplashActivityTest extends ServerTestCase {
 
     @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiConfig.baseUrl = server.baseUrl();
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    private static Intent nextActivity() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -73,9 +43,7 @@ public class SplashActivityTest {
 
     @Test
     public void signedInUserGoesToMainWithTheVerifiedDays() throws Exception {
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
-        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData("seed-token-10001", null));
+        signIn("seed-token-10001");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         settle();
@@ -89,9 +57,7 @@ public class SplashActivityTest {
 
     @Test
     public void unknownTokenGoesToLogin() throws Exception {
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
-        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData("no-such-token", null));
+        signIn("no-such-token");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         settle();

@@ -10,39 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valrira.mmce.ServerTestCase;
 import com.valrira.mmce.application.MyApplication;
 import com.valrira.mmce.baseclass.BaseResponse;
 import com.valrira.mmce.bean.PersonalBean;
 import com.valrira.mmce.net.RefreshTokenData;
 import com.valrira.mmce.net.RetrofitClient;
 import com.valrira.mmce.net.TokenStore;
-import com.valrira.mmce.server.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import config.ApiConfig;
 import retrofit2.Call;
 
 /** 会话维护：csrf刷新、token过期重试、强制下线，都经过HttpCallback和替身服务器 */
-@RunWith(RobolectricTestRunner.class)
-public class HttpCallbackTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start();
-        ApiConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HttpCallbackTest extends ServerTestCase {
 
     /** 发起请求并运行主线程，直到HttpCallback给出最终结果 */
     private static <T extends BaseResponse> Result<T> run(Call<T> call) throws InterruptedException {
@@ -74,15 +55,9 @@ public class HttpCallbackTest {
         int code;
     }
 
-    private static void login(String token) throws InterruptedException {
-        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(token, null));
-        String csrf = run(RetrofitClient.getAPIService().getCsrfToken()).body.getCsrf_token();
-        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null, csrf));
-    }
-
     @Test
     public void postKeepsTheTokenWhenItRefreshesTheCsrfToken() throws Exception {
-        login("seed-token-10001");
+        signIn("seed-token-10001");
         String csrf = TokenStore.getTokenStore().getCsrfToken();
 
         Result<BaseResponse> sent = run(RetrofitClient.getAPIService().postSMSCode("13800000001"));
@@ -94,7 +69,7 @@ public class HttpCallbackTest {
 
     @Test
     public void staleCsrfTokenIsFetchedAgainAndThePostRetried() throws Exception {
-        login("seed-token-10001");
+        signIn("seed-token-10001");
         TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null, "stale"));
 
         Result<BaseResponse> sent = run(RetrofitClient.getAPIService().postSMSCode("13800000001"));
@@ -105,7 +80,7 @@ public class HttpCallbackTest {
 
     @Test
     public void expiredTokenIsRefreshedAndTheRequestRetried() throws Exception {
-        login("seed-token-10001");
+        signIn("seed-token-10001");
         server.expireToken("seed-token-10001");
 
         Result<BaseResponse<PersonalBean>> profile = run(RetrofitClient.getAPIService().getPersonal());
@@ -116,7 +91,7 @@ public class HttpCallbackTest {
 
     @Test
     public void deadSessionLogsOutAndOpensTheLogoutDialog() throws Exception {
-        login("no-such-token");
+        signIn("no-such-token");
 
         Result<BaseResponse<PersonalBean>> profile = run(RetrofitClient.getAPIService().getPersonal());
 

@@ -1,0 +1,74 @@
+package com.valrira.mmce;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valrira.mmce.baseclass.BaseResponse;
+import com.valrira.mmce.bean.CsrfTokenBean;
+import com.valrira.mmce.callback.HttpCallback;
+import com.valrira.mmce.net.RefreshTokenData;
+import com.valrira.mmce.net.RetrofitClient;
+import com.valrira.mmce.net.TokenStore;
+import com.valrira.mmce.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import config.ApiConfig;
+import prefs.SpUtils;
+import retrofit2.Call;
+
+/** 每个测试一个新的替身服务器，应用的 ApiConfig.baseUrl 指向它 */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start();
+        ApiConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** 运行主线程（含定时器）约4秒，等服务器的回答 */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    protected static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** 老用户：已同意协议、不是第一次打开、已用 token 登录并取得 csrf_token，如同登录页做过的 */
+    protected static void signIn(String token) throws InterruptedException {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(token, null));
+        RetrofitClient.getAPIService().getCsrfToken().enqueue(new HttpCallback<BaseResponse<CsrfTokenBean>>() {
+            @Override
+            public void onSuccess(Call<BaseResponse<CsrfTokenBean>> call, BaseResponse<CsrfTokenBean> response) {
+                TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null, response.getCsrf_token()));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        settle();
+    }
+}
