@@ -1,10 +1,12 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize): no QQ/WeChat/Weibo client can be reached, so no
-// platform counts as installed or supported, and a sign-in ends as if the user cancelled (no token is made up).
+// Stand-in for the Umeng share SDK (com.umeng.socialize): a platform counts as installed (and supported) when its
+// client app is installed on the device; no client can really answer, so a sign-in ends as if the user cancelled
+// (no token is made up).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,11 +26,18 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String pkg = platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.WEIXIN ? "com.tencent.mm" : "com.sina.weibo";
+        try {
+            activity.getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public boolean isSupport(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return isInstall(activity, platform);
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import config.ApiConfig;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import prefs.SpUtils;
 import retrofit2.Call;
 
@@ -42,12 +44,15 @@ public abstract class ServerTestCase {
         server.stop();
     }
 
-    /** 运行主线程（含定时器）约4秒，等服务器的回答 */
+    /** 运行主线程（含定时器）约4秒，并等到发出的请求都有了回答 */
     protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 40 || calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Intent nextActivity() {

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import config.ApiConfig;
@@ -112,11 +117,20 @@ public class Start {
             }
             boolean changed = false;
             while (!screens.isEmpty() && screens.peek().isFinishing()) {
-                screens.pop();
+                Activity done = screens.pop();
+                ShadowActivity.IntentForResult asked = forResult.remove(done);
+                if (asked != null && !screens.isEmpty()) {
+                    // the screen that asked for a result gets it, as on a phone
+                    shadowOf(screens.peek()).receiveResult(asked.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 changed = true;
             }
             if (next != null) {
+                ShadowActivity.IntentForResult asked = screens.isEmpty() ? null : shadowOf(screens.peek()).getNextStartedActivityForResult();
                 screens.push(open(next));
+                if (asked != null && asked.requestCode >= 0) {
+                    forResult.put(screens.peek(), asked);
+                }
                 settle();
                 changed = true;
             }
@@ -144,13 +158,14 @@ public class Start {
     }
 
     private static ApiServer server;
+    private static final Map<Activity, ShadowActivity.IntentForResult> forResult = new HashMap<>();
     private static Object answered;
     private static int toasts;
     private static int shots;
 
     /** The user allows what the screen asks for in the system permission dialog. */
     private static void grantRequestedPermissions(Activity activity) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+        ShadowActivity.PermissionsRequest request =
                 shadowOf(activity).getLastRequestedPermission();
         if (request == null || request == answered) {
             return;
@@ -181,7 +196,13 @@ public class Start {
             String text = typed[1].startsWith("{sms:") ? server.lastCode(typed[1].substring(5, typed[1].length() - 1)) : typed[1];
             ((TextView) view).setText(text);
         } else if (row.length == 2 && view instanceof RecyclerView) {
-            ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView.performClick();
+            // a finger on the row: item click listeners work on touch events
+            View item = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView;
+            float x = item.getLeft() + item.getWidth() / 2f;
+            float y = item.getTop() + item.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         } else if (row.length == 2) {
             AdapterView<?> list = (AdapterView<?>) view;
             int position = Integer.parseInt(row[1]);

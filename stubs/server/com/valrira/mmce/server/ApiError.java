@@ -8,6 +8,7 @@ final class ApiError extends RuntimeException {
     static final int BAD_PASSWORD = 10003;
     static final int NOT_LOGGED_IN = 10004;
     // HttpCallback 特殊处理的会话错误
+    static final int RELOGIN = 40000;
     static final int SESSION_DEAD = 40003;
     static final int TOKEN_EXPIRED = 40005;
     static final int CSRF_INVALID = 40009;

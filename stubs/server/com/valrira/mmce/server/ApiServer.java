@@ -43,6 +43,7 @@ public final class ApiServer {
         route("POST verify/sms", auth::loginBySms);
         route("POST auth/login", auth::login);
         route("GET profile", auth::profile);
+        auth.register(this);
         new HomeRoutes(store).register(this);
         new CourseRoutes(store).register(this);
         new VideoRoutes(store).register(this);
@@ -63,6 +64,7 @@ public final class ApiServer {
         try {
             ApiServer server = new ApiServer(Store.load());
             server.http.start();
+            server.store.baseUrl = server.baseUrl();
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stand-in server", e);
@@ -95,12 +97,49 @@ public final class ApiServer {
         }
     }
 
+    /** 测试用：付款成功（购课订单 id、充值或 VIP 订单号），如同支付平台通知了服务器 */
+    public void markOrderPaid(String orderId) {
+        synchronized (store) {
+            ShopRoutes.markPaid(store, orderId);
+        }
+    }
+
+    /** 测试用：该用户 daysAgo 天前付款充值了 coins 超级币 */
+    public void creditCoins(String uid, int coins, int daysAgo) {
+        synchronized (store) {
+            ShopRoutes.creditCoins(store, uid, coins, daysAgo);
+        }
+    }
+
+    /** 让服务器丢掉该 token 的会话状态：下次使用返回 40000，用该 token 重新登录(auth/login type=token)可恢复 */
+    public void dropSession(String token) {
+        synchronized (store) {
+            Store.Session session = store.sessions.get(token);
+            if (session == null) {
+                throw new IllegalArgumentException("unknown token " + token);
+            }
+            session.dead = ApiError.RELOGIN;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject body;
         try {
             Request req = readRequest(exchange);
             Route route = routes.get(req.method + " " + req.path);
+            byte[] file;
+            synchronized (store) {
+                file = req.method.equals("GET") ? store.files.get(req.path) : null;
+            }
+            if (file != null) {
+                // 上传过的图片原样返回
+                exchange.getResponseHeaders().set("Content-Type", "image/" + (req.path.endsWith(".png") ? "png" : "jpeg"));
+                exchange.sendResponseHeaders(200, file.length);
+                exchange.getResponseBody().write(file);
+                exchange.close();
+                return;
+            }
             if (route == null) {
                 status = 404;
                 body = envelope(404, "not found: " + req.method + " " + req.path, null, null);
@@ -162,12 +201,12 @@ public final class ApiServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = readBody(exchange.getRequestBody());
+        byte[] raw = readBody(exchange.getRequestBody());
         if (type != null && type.toLowerCase().contains("application/x-www-form-urlencoded")) {
-            parseForm(body, params);
+            parseForm(new String(raw, StandardCharsets.UTF_8), params);
         }
         return new Request(method, path, params,
-                header(exchange, "token"), header(exchange, "csrf_token"));
+                header(exchange, "token"), header(exchange, "csrf_token"), type, raw);
     }
 
     private static String header(HttpExchange exchange, String name) {
@@ -175,7 +214,7 @@ public final class ApiServer {
         return value == null || value.isEmpty() ? null : value;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         int n;
@@ -183,7 +222,7 @@ public final class ApiServer {
             buf.write(b, 0, n);
         }
         in.close();
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     private static void parseForm(String raw, Map<String, String> into) throws UnsupportedEncodingException {

@@ -9,13 +9,19 @@ final class Request {
     final Map<String, String> params;
     final String token;
     final String csrf;
+    // 原始请求体和 Content-Type（multipart 上传由各路由自己解析）
+    final String contentType;
+    final byte[] body;
 
-    Request(String method, String path, Map<String, String> params, String token, String csrf) {
+    Request(String method, String path, Map<String, String> params, String token, String csrf,
+            String contentType, byte[] body) {
         this.method = method;
         this.path = path;
         this.params = params;
         this.token = token;
         this.csrf = csrf;
+        this.contentType = contentType;
+        this.body = body;
     }
 
     /** 没有或为空时返回 null */

@@ -26,11 +26,15 @@ final class Store {
     final Map<String, String> csrfTokens = new HashMap<>();
     // 手机号 -> 已发出、还没用掉的验证码
     final Map<String, String> smsCodes = new HashMap<>();
+    // 上传的文件：路径(如 uploads/avatar/10001-1.jpg) -> 内容，GET 该路径直接返回
+    final Map<String, byte[]> files = new HashMap<>();
+    // 服务的地址，拼文件的完整 URL 用
+    String baseUrl;
     private final Random random = new SecureRandom();
 
     static final class Session {
         final String uid;
-        // 0 有效；TOKEN_EXPIRED 已过期；OTHER_DEVICE 同一账号又在别处登录
+        // 0 有效；TOKEN_EXPIRED 已过期；OTHER_DEVICE 同一账号又在别处登录；RELOGIN 会话丢了，要用 token 重新登录
         int dead;
 
         Session(String uid) {
@@ -172,6 +176,9 @@ final class Store {
         Session s = resumable(token);
         if (s.dead == ApiError.TOKEN_EXPIRED) {
             throw new ApiError(ApiError.TOKEN_EXPIRED, "登录已过期");
+        }
+        if (s.dead == ApiError.RELOGIN) {
+            throw new ApiError(ApiError.RELOGIN, "请重新登录");
         }
         return userByUid(s.uid);
     }

@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissLoadingDialog();
-                Toast.makeText(context, "注册失败，请重试！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -21,6 +21,7 @@ public class LotteryResultCallback extends HttpCallback<BaseResponse<LotteryResu
         LotteryResultBean.LotsBean lotsBean = response.getData().getLots();
         String name = lotsBean.getName();
         int id = lotsBean.getId();
+        activity.remainingCount--;//用掉一次抽奖机会
 
         // 根据抽奖模式和奖项id确定转盘停止的角度
         if (LotteryActivity.getLotteryMode(activity) == 1) {

@@ -96,9 +96,9 @@ public class MainActivity extends BaseActivity {
     public void initViews() {
     }
 
-    public void onLoadFinished() {}
+    public void onLoadFinished() { viewRead.setVisibility(View.VISIBLE); }
 
-    public void onFirstLoad() {}
+    public void onFirstLoad() { viewRead.setVisibility(View.GONE); }
 
     @Override
     public void initListeners() {

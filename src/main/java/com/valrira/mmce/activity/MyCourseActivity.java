@@ -20,6 +20,16 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //课程列表是本页直接打开的详情，学习进度变了(5016)转给课程页刷新
+        android.support.v4.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame);
+        if (resultCode == 5016 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void initListeners() {
 
     }

@@ -142,6 +142,12 @@ public class SearchActivity extends BaseActivity {
         iconDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 清空搜索历史
+                AppKeyCleaner.remove(context, "HISTORY_SEARCH");
+                searchHistory = new StringBuilder();
+                historyList.clear();
+                historyAdapter.notifyDataSetChanged();
+                layoutHistory.setVisibility(View.GONE);
             }
         });
         // 清除按钮

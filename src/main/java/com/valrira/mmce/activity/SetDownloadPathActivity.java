@@ -49,6 +49,8 @@ public class SetDownloadPathActivity extends BaseActivity {
     }
     @Override
     public void initViews() {
+        topbar = (TopBar) findViewById(R.id.topBar);
+        listViewStorage = (ListView) findViewById(R.id.lv_storage);
         storages = new ArrayList<>();
         PolyvDevMountInfo info = PolyvDevMountInfo.getInstance();
         if (!TextUtils.isEmpty(info.getExternalSDCardPath())) {
@@ -81,6 +83,7 @@ public class SetDownloadPathActivity extends BaseActivity {
                     downloadDir.mkdirs();
                 }
                 client.setDownloadDir(downloadDir);
+                AppKeyCleaner.put(context, "DOWNLOAD_PATH", selectedPath);
                 storageAdapter.setSelectedPath(selectedPath);
             }
         });

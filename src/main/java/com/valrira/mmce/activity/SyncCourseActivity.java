@@ -209,7 +209,9 @@ public class SyncCourseActivity extends BaseActivity implements
                 }
                 break;
             case 5023:
-                if (resultCode == 5032 && data != null) {
+                if (resultCode == 5016 || resultCode == 5017) { // 做过题：重新取完成数
+                    loadCourseInfo();
+                } else if (resultCode == 5032 && data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         int complete_q_num = bundle.getInt("complete_q_num");
@@ -915,7 +917,7 @@ public class SyncCourseActivity extends BaseActivity implements
                 break;
             case 1:
                 Intent continueIntent = new Intent(context, ExerciseOnlineActivity.class);
-                continueIntent.putExtra("pl_id", treeData.getPl_id());
+                continueIntent.putExtra("vid", Integer.parseInt(treeData.getId()));
                 continueIntent.putExtra("from", "视频");
                 continueIntent.putExtra("course_id", treeData.getCid());
                 startActivityForResult(continueIntent, 5023);

@@ -241,6 +241,8 @@ public class VideoDetailActivity extends BaseActivity
     public String moduleId = "-1";
     public int exerciseState = -1;
     public String currentVid = "-1";
+    // 评论页正在看的那一集，可以和正在播放的 currentVid 不同
+    public String commentVid = "-1";
     public boolean isReplayFlag = false;
     public boolean hasChanged = false;
     public int seekPosition = 0;
@@ -477,7 +479,7 @@ public class VideoDetailActivity extends BaseActivity
     @Override
     public void onRefresh() {
         commentPage = 1;
-        loadComments(Integer.parseInt(currentVid));
+        loadComments(Integer.parseInt(commentVid));
     }
 
     @Override
@@ -2101,7 +2103,7 @@ public class VideoDetailActivity extends BaseActivity
     }
 
     public final void submitComment(String comment) {
-        apiService.submitVideoComment(Integer.parseInt(currentVid), comment).enqueue(new HttpCallback<BaseResponse>() {
+        apiService.submitVideoComment(Integer.parseInt(commentVid), comment).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (llInputBar.getVisibility() == View.VISIBLE) {
@@ -2109,7 +2111,7 @@ public class VideoDetailActivity extends BaseActivity
                 }
                 etComment.clearFocus();
                 commentPage = 1;
-                loadComments(Integer.parseInt(currentVid));
+                loadComments(Integer.parseInt(commentVid));
                 etComment.setText("");
                 etComment.clearFocus();
                 if (inputMethodManager != null) {
@@ -2309,7 +2311,7 @@ public class VideoDetailActivity extends BaseActivity
     @Override
     public void onLoadMore() {
         commentPage++;
-        apiService.getVideoCommentData(Integer.parseInt(currentVid), 0, commentPage, commentPageSize)
+        apiService.getVideoCommentData(Integer.parseInt(commentVid), 0, commentPage, commentPageSize)
                 .enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<VideoCommentBeanNew>> call, BaseResponse<VideoCommentBeanNew> response) {
@@ -2485,8 +2487,8 @@ public class VideoDetailActivity extends BaseActivity
         tvEpisodeIndex.setText(indexItems.get(holder.getAdapterPosition()).getTitle());
         tvVideoTitle.setText(videoBeans.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
-        currentVid = videoBeans.get(holder.getAdapterPosition()).getVid();
-        loadComments(Integer.parseInt(currentVid));
+        commentVid = videoBeans.get(holder.getAdapterPosition()).getVid();
+        loadComments(Integer.parseInt(commentVid));
     }
 
     public class VideoListHolder {

@@ -729,6 +729,8 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                 super.onBackPressed();
             } else {
                 if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(nodeId)) {
+                    // 页面马上结束，结果要在 finish 之前设好
+                    setResult(5024);
                     apiService.submitPlayRecord(courseId, nodeId, videoview.getCurrentPosition() / 1000, videoview.getDuration() / 1000).enqueue(new HttpCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(Call<BaseResponse> call, BaseResponse response) {

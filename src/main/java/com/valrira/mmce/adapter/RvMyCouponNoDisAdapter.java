@@ -166,10 +166,12 @@ public class RvMyCouponNoDisAdapter extends BaseRecyclerAdapter<MyCouponNoDisBea
                 intent.putExtra("TabFragment", 1);
                 context.startActivity(intent);
                 dialog.dismiss();
+                dialog = null;//下次按当前点的券重新建对话框
             }
 
             @Override
             public void onError(int code, String msg) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -216,6 +216,7 @@ public class RvOrderAdapter extends BaseRecyclerAdapter<OrderBean, RvOrderAdapte
             }
         });
 
+        holder.btnRefund.setOnClickListener(null);//复用的行不留别的订单的监听
         //支付成功
         if (orderBean.getPay_time() != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");

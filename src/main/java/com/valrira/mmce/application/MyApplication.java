@@ -4,8 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.easefun.polyvsdk.PolyvDevMountInfo;
+import com.easefun.polyvsdk.PolyvSDKClient;
+
+import java.io.File;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import app.util.AppKeyCleaner;
 
 public class MyApplication extends Application {
 
@@ -21,6 +28,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 视频下载目录：设置里选过的存储（DOWNLOAD_PATH），没选过用内部存储
+        String downloadPath = (String) AppKeyCleaner.get(this, "DOWNLOAD_PATH", PolyvDevMountInfo.getInstance().getInternalSDCardPath());
+        PolyvSDKClient.getInstance().setDownloadDir(new File(downloadPath + "/mmce/VideoDownload"));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -276,7 +276,7 @@ public class DoExerciseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 currentIndex++;
-                if (currentIndex < totalCount - 1) {//不是最后一题
+                if (currentIndex < totalCount) {//没有超过最后一题（最后一题也可能在下一页）
                     if (currentIndex % pageSize == 0 && currentIndex == questions.size()) {
                         btnNext.setEnabled(false);
                         if (loadedPages <= currentIndex / pageSize) {

@@ -18,26 +18,25 @@ public class TokenStore {
 
     private static TokenStore tokenStore;
 
-    private final SharedPreferences preferences;
-
-    private TokenStore(Context context) {
-        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
     public static synchronized TokenStore getTokenStore() {
         if (tokenStore == null) {
-            tokenStore = new TokenStore(MyApplication.getInstance());
+            tokenStore = new TokenStore();
         }
         return tokenStore;
     }
 
+    // 每次取当前Application的，不留旧Application的引用
+    private SharedPreferences prefs() {
+        return MyApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
     //未登录时为null
     public String getToken() {
-        return preferences.getString(KEY_TOKEN, null);
+        return prefs().getString(KEY_TOKEN, null);
     }
 
     public String getCsrfToken() {
-        return preferences.getString(KEY_CSRF, null);
+        return prefs().getString(KEY_CSRF, null);
     }
 
     public RefreshTokenData getRefreshTokenData() {
@@ -51,7 +50,7 @@ public class TokenStore {
         if (data == null) {
             return;
         }
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         if (data.getToken() != null) {
             editor.putString(KEY_TOKEN, data.getToken());
         }
@@ -62,23 +61,27 @@ public class TokenStore {
     }
 
     public void saveRequestTime(long time) {
-        preferences.edit().putLong(KEY_REQUEST_TIME, time).apply();
+        prefs().edit().putLong(KEY_REQUEST_TIME, time).apply();
     }
 
     public long getRequestTime() {
-        return preferences.getLong(KEY_REQUEST_TIME, 0);
+        return prefs().getLong(KEY_REQUEST_TIME, 0);
     }
 
     //退出登录时清除token
     public void clearToken() {
-        preferences.edit().remove(KEY_TOKEN).apply();
+        prefs().edit().remove(KEY_TOKEN).apply();
     }
 
     /**
      * 强制退出登录，otherDevice为true表示账号在其他设备登录
      */
     public void forceLogout(boolean otherDevice) {
-        preferences.edit().remove(KEY_TOKEN).apply();
+        //同时发出的几个请求都会被拒，只提示一次
+        if (getToken() == null) {
+            return;
+        }
+        prefs().edit().remove(KEY_TOKEN).apply();
         Context context = MyApplication.getInstance();
         Intent intent = new Intent();
         intent.setClassName(context, "com.valrira.mmce.activity.DialogLoginOutActivity");
