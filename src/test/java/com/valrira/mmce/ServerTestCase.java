@@ -41,6 +41,8 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        // 下个测试的服务器可能用同一端口：不留指向这个服务器的空闲连接
+        ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).connectionPool().evictAll();
         server.stop();
     }
 
