@@ -50,9 +50,12 @@ public abstract class ServerTestCase {
     protected static void settle() throws InterruptedException {
         Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
         long deadline = System.currentTimeMillis() + 10000;
-        for (int i = 0; i < 40 || calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline; i++) {
+        // 请求的回答可能引出新的请求（csrf 刷新后重发等）：没有请求在跑的状态要持续几轮
+        int quiet = 0;
+        for (int i = 0; (i < 40 || quiet < 5) && System.currentTimeMillis() < deadline; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
+            quiet = calls.runningCallsCount() > 0 ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
