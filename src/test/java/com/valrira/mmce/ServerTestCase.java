@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import config.ApiConfig;
+import event.EventBus;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import prefs.SpUtils;
@@ -34,7 +36,11 @@ public abstract class ServerTestCase {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // 一个 JVM 里连着跑的测试共用静态的 EventBus：上个测试留下的页面不再收事件
+        Field bus = EventBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = ApiServer.start();
         ApiConfig.baseUrl = server.baseUrl();
     }
