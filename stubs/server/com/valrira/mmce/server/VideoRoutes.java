@@ -48,7 +48,9 @@ final class VideoRoutes {
     Reply detail(Request req) {
         JsonObject user = store.requireUser(req.token);
         String uid = Store.str(user, "uid");
-        JsonObject course = course(req.require("cid"));
+        // 只带 vid 时（如意见反馈里的“查看视频”）：含这个视频的课程
+        String cid = req.param("cid");
+        JsonObject course = course(cid != null ? cid : Store.str(video(req.require("vid")), "cid"));
         boolean bought = owns(uid, course);
         JsonArray videos = new JsonArray();
         int lastStudy = 0;

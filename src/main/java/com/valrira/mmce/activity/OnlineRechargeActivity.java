@@ -110,6 +110,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
 
     @Override
     public void initViews() {
+        selectedMoney = 0;
         rvRechargeMoney.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new RvRechargeMoneyAdapter(context);
         adapter.setListener(this);

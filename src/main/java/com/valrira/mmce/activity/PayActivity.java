@@ -71,7 +71,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-
+        setPayType(7);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CatalogTest extends ServerTestCase {
         return a;
     }
 
-    /** 1: 课程中心：该模块的课程卡片，点卡片进课程详情 */
+    /** 1: 课程中心：该模块的课程卡片，点卡片进课程详情（价格、立即购买） */
     @Test
     public void courseCentreCardsOpenCourse() throws Exception {
         signIn("seed-token-10001");
@@ -84,10 +84,14 @@ public class CatalogTest extends ServerTestCase {
         View card = holder(a.rvCourses, 1).itemView;
         assertEquals("几何证明进阶", text(card, R.id.tv_title));
         assertEquals("860看过", text(card, R.id.tv_buyers));
-        assertEquals("0个", text(card, R.id.tv_videos));
+        assertEquals("1个", text(card, R.id.tv_videos));
         assertEquals("￥68", text(card, R.id.tv_price));
-        holder(a.rvCourses, 0).itemView.performClick();
-        assertEquals("101", started(VideoDetailActivity.class).getStringExtra("cid"));
+        card.performClick();
+        VideoDetailActivity course = Robolectric.buildActivity(VideoDetailActivity.class, started(VideoDetailActivity.class)).setup().get();
+        settle();
+        assertEquals("几何证明进阶", course.courseIntroHolder.tvTitle.getText().toString());
+        assertEquals("68", course.tvNowPrice.getText().toString());
+        assertEquals(View.VISIBLE, course.layoutBtn.getVisibility());
     }
 
     /** 2: 套餐详情：信息、课程格子；加入购物车后按钮去购物车；立即购买下单；付款后不再显示价格栏；分享 */

@@ -27,10 +27,12 @@ import com.valrira.mmce.activity.FeedbackActivity;
 import com.valrira.mmce.activity.MessageActivity;
 import com.valrira.mmce.activity.MessageDetailActivity;
 import com.valrira.mmce.activity.SubmitFeedActivity;
+import com.valrira.mmce.activity.VideoDetailActivity;
 import com.valrira.mmce.activity.WebDisActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -78,8 +80,11 @@ public class FeedbackShareMessageTest extends ServerTestCase {
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(2, pager.getAdapter().getCount());
 
+        // 只带 vid：打开含这个视频的课程
         video.findViewById(R.id.tv_go).performClick();
-        assertEquals("5002", shadowOf(feedback).getNextStartedActivity().getStringExtra("vid"));
+        VideoDetailActivity course = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(feedback).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("初一几何入门", course.courseIntroHolder.tvTitle.getText().toString());
         row(feedback, R.id.rv_feedback, 1).findViewById(R.id.tv_go).performClick();
         assertEquals(30001, shadowOf(feedback).getNextStartedActivity().getIntExtra("qid", 0));
     }

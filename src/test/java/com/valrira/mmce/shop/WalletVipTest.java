@@ -64,10 +64,13 @@ public class WalletVipTest extends ServerTestCase {
         pay.findViewById(R.id.tv_surepay).performClick();
         settle();
         assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
-        pay.findViewById(R.id.layout_alipay).performClick();
+        // 新开的支付页按它显示的（支付宝）付；新开的充值页没有选好的金额
+        pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         pay.findViewById(R.id.tv_surepay).performClick();
         settle();
         assertEquals("支付失败用户取消", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(OnlineRechargeActivity.class, new Intent()).setup().get().btnPay.performClick();
+        assertEquals("请选择或输入金额", ShadowToast.getTextOfLatestToast());
         wallet = Robolectric.buildActivity(WalletActivity.class, new Intent()).setup().get();
         settle();
         assertEquals("0", text(wallet, R.id.tv_balance_value));

@@ -161,7 +161,7 @@ public class MainTabsTest extends ServerTestCase {
     public void homeTab() throws Exception {
         MainActivity main = openMain("seed-token-10001");
         HomepageFragment home = main.homepageFragment;
-        assertEquals(3, home.ads.size());
+        assertEquals(4, home.ads.size());
         assertTrue(home.rvFreeVideos.getAdapter().getItemCount() >= 2);
         assertTrue(home.rvIndexSubject.getAdapter().getItemCount() >= 2);
         assertEquals("人教版 七年级上册", home.tvSyncVersion.getText().toString());
@@ -191,20 +191,17 @@ public class MainTabsTest extends ServerTestCase {
         assertEquals(home.freeVideos.get(1).getId(), video.getStringExtra("shareId"));
         assertEquals(1, video.getIntExtra("type", 0));
 
-        // 轮播三页：chapter → 课程详情 101；网页 → WebDis；"coursedetail/102" → 课程详情 102
+        // 轮播四页：chapter → 课程详情 101；网页 → WebDis；"coursedetail/102" → 课程详情 102；package → 套餐详情 301
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.cbTopBanner.getChildAt(0);
-        home.cbTopBanner.c();
-        pager.setCurrentItem(1, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        java.util.Set<String> opened = new java.util.HashSet<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            pager.getChildAt(i).performClick();
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            ((View) pager.getAdapter().instantiateItem(pager, i)).performClick();
             Intent next = nextActivity();
-            opened.add(next.getComponent().getShortClassName() + " " + next.getStringExtra("cid") + " " + next.getStringExtra("jump_url"));
+            opened.add(next.getComponent().getShortClassName() + " " + next.getStringExtra("cid") + " " + next.getStringExtra("jump_url") + " " + next.getStringExtra("sid"));
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(".activity.VideoDetailActivity 101 null",
-                ".activity.WebDisActivity null https://www.study-hall.example/winter",
-                ".activity.VideoDetailActivity 102 null")), opened);
+        assertEquals(java.util.Arrays.asList(".activity.VideoDetailActivity 101 null null",
+                ".activity.WebDisActivity null https://www.study-hall.example/winter null",
+                ".activity.VideoDetailActivity 102 null null", ".activity.PackageDetailActivity null null 301"), opened);
 
         home.imgCustomerService.performClick();
         assertEquals("wx_demo_0001", text(home.serviceDialog.getWindow().getDecorView(), R.id.et_wechat_id));
