@@ -276,9 +276,7 @@ public class Start {
             String text = typed[1].startsWith("{sms:") ? server.lastCode(typed[1].substring(5, typed[1].length() - 1)) : typed[1];
             ((TextView) view).setText(text);
         } else if (row.length == 2 && view instanceof RecyclerView) {
-            // a finger on the row: item click listeners work on touch events
-            View item = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView;
-            finger(view, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
+            tapRow(view, ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView, 0);
         } else if (pager != null) {
             // the pager turned to page n, and a finger on that page
             pager.setCurrentItem(Integer.parseInt(row[1]), false);
@@ -287,11 +285,19 @@ public class Start {
             pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
             finger(pager, pager.getWidth() / 2f, pager.getHeight() / 2f);
         } else if (row.length == 2) {
-            AdapterView<?> list = (AdapterView<?>) view;
             int position = Integer.parseInt(row[1]);
-            list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+            tapRow(view, ((AdapterView<?>) view).getChildAt(position - ((AdapterView<?>) view).getFirstVisiblePosition()), position);
         } else {
             view.performClick();
+        }
+    }
+
+    /** Taps a row of a list: a finger on a RecyclerView's row (item click listeners work on touch events), an AdapterView's item click at position. */
+    private static void tapRow(View list, View row, int position) {
+        if (list instanceof RecyclerView) {
+            finger(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        } else {
+            ((AdapterView<?>) list).performItemClick(row, position, ((AdapterView<?>) list).getItemIdAtPosition(position));
         }
     }
 
@@ -329,15 +335,11 @@ public class Start {
                         && !(touched.getParent() instanceof RecyclerView) && !(touched.getParent() instanceof AdapterView)) {
                     touched = (View) touched.getParent();
                 }
-                if (!touched.isClickable() && touched.getParent() instanceof RecyclerView) {
-                    // a finger on the row: item click listeners work on touch events
-                    finger((View) touched.getParent(), touched.getLeft() + touched.getWidth() / 2f, touched.getTop() + touched.getHeight() / 2f);
-                } else if (!touched.isClickable() && touched.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) touched.getParent();
-                    int position = list.getPositionForView(touched);
-                    list.performItemClick(touched, position, list.getItemIdAtPosition(position));
-                } else {
+                if (touched.isClickable() || !(touched.getParent() instanceof RecyclerView || touched.getParent() instanceof AdapterView)) {
                     touched.performClick();
+                } else {
+                    View list = (View) touched.getParent();
+                    tapRow(list, touched, list instanceof AdapterView ? ((AdapterView<?>) list).getPositionForView(touched) : 0);
                 }
                 return true;
             }
