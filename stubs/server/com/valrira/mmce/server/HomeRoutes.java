@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,10 +12,25 @@ import java.util.Map;
 // 主页四个标签和我的课程：设备上报、新人福利兑换、优惠券提示、首页数据、上次同步课程、我的课程、AI刷题状态/报告、VIP 验证
 // 数据在 seed.json 的 "home" 下（按 uid 存各用户的同步课程、我的课程、AI 刷题记录），VIP 看用户的 vip_until
 final class HomeRoutes {
+    // 种子图片的颜色，相邻的图片颜色不同
+    private static final Color[] COLORS = {new Color(0x3D8BFF), new Color(0xFF9500), new Color(0x17A2A0), new Color(0x8456E0), new Color(0xE5453C)};
+
     private final Store store;
 
     HomeRoutes(Store store) {
         this.store = store;
+        // 首页引用的种子图片（轮播、免费视频、推荐章节、课程封面）生成成纯色小图
+        int i = 0;
+        for (JsonElement e : home().getAsJsonArray("ads")) {
+            store.files.put(Store.str(e.getAsJsonObject(), "img"), SettingRoutes.png(COLORS[i++ % COLORS.length], 686, 354));
+        }
+        for (JsonElement e : store.db.getAsJsonArray("videos")) {
+            store.files.put("uploads/seed/video-" + Store.str(e.getAsJsonObject(), "id") + ".png", SettingRoutes.png(COLORS[i++ % COLORS.length], 160, 90));
+        }
+        for (JsonElement e : store.db.getAsJsonArray("courses")) {
+            store.files.put("uploads/seed/course-" + Store.str(e.getAsJsonObject(), "cid") + ".png", SettingRoutes.png(COLORS[i++ % COLORS.length], 160, 90));
+        }
+        store.files.put("uploads/seed/chapter-" + Store.str(home(), "chapter") + ".png", SettingRoutes.png(COLORS[i % COLORS.length], 345, 120));
     }
 
     void register(ApiServer server) {

@@ -35,9 +35,9 @@ final class SettingRoutes {
         this.store = store;
         this.data = store.db.getAsJsonObject("settings");
         // 种子里引用的图片（反馈截图、分享背景）生成成小图
-        store.files.put("uploads/seed/feedback-1.png", png(new Color(0x27C3F2)));
-        store.files.put("uploads/seed/feedback-2.png", png(new Color(0xF5A623)));
-        store.files.put("uploads/seed/share-bg.png", png(new Color(0x7ED321)));
+        store.files.put("uploads/seed/feedback-1.png", png(new Color(0x27C3F2), 64, 64));
+        store.files.put("uploads/seed/feedback-2.png", png(new Color(0xF5A623), 64, 64));
+        store.files.put("uploads/seed/share-bg.png", png(new Color(0x7ED321), 64, 64));
     }
 
     void register(ApiServer server) {
@@ -804,11 +804,11 @@ final class SettingRoutes {
         return -1;
     }
 
-    private static byte[] png(Color color) {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+    static byte[] png(Color color, int width, int height) {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = img.getGraphics();
         g.setColor(color);
-        g.fillRect(0, 0, 64, 64);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
