@@ -25,12 +25,12 @@ final class HomeRoutes {
             store.files.put(Store.str(e.getAsJsonObject(), "img"), SettingRoutes.png(COLORS[i++ % COLORS.length], 686, 354));
         }
         for (JsonElement e : store.db.getAsJsonArray("videos")) {
-            store.files.put("uploads/seed/video-" + Store.str(e.getAsJsonObject(), "id") + ".png", SettingRoutes.png(COLORS[i++ % COLORS.length], 160, 90));
+            store.files.put(seedImage("video", Store.str(e.getAsJsonObject(), "id")), SettingRoutes.png(COLORS[i++ % COLORS.length], 160, 90));
         }
         for (JsonElement e : store.db.getAsJsonArray("courses")) {
-            store.files.put("uploads/seed/course-" + Store.str(e.getAsJsonObject(), "cid") + ".png", SettingRoutes.png(COLORS[i++ % COLORS.length], 160, 90));
+            store.files.put(seedImage("course", Store.str(e.getAsJsonObject(), "cid")), SettingRoutes.png(COLORS[i++ % COLORS.length], 160, 90));
         }
-        store.files.put("uploads/seed/chapter-" + Store.str(home(), "chapter") + ".png", SettingRoutes.png(COLORS[i % COLORS.length], 345, 120));
+        store.files.put(seedImage("chapter", Store.str(home(), "chapter")), SettingRoutes.png(COLORS[i % COLORS.length], 345, 120));
     }
 
     void register(ApiServer server) {
@@ -121,7 +121,7 @@ final class HomeRoutes {
             video.addProperty("id", Store.str(v, "id"));
             video.addProperty("pl_id", Store.str(v, "pl_id"));
             video.addProperty("title", Store.str(v, "title"));
-            video.addProperty("img", url("uploads/seed/video-" + Store.str(v, "id") + ".png"));
+            video.addProperty("img", url(seedImage("video", Store.str(v, "id"))));
             video.addProperty("islearning", String.valueOf(course == null ? 0 : Store.num(course, "buyers")));
             video.addProperty("duration", Store.str(v, "duration"));
             videos.add(video);
@@ -143,7 +143,7 @@ final class HomeRoutes {
         String cid = Store.str(home(), "chapter");
         JsonObject chapter = new JsonObject();
         chapter.addProperty("id", cid);
-        chapter.addProperty("img", url("uploads/seed/chapter-" + cid + ".png"));
+        chapter.addProperty("img", url(seedImage("chapter", cid)));
         data.add("chapter", chapter);
         return Reply.ok(data);
     }
@@ -175,7 +175,7 @@ final class HomeRoutes {
             row.addProperty("cid", Store.str(course, "cid"));
             row.addProperty("sid", Store.str(course, "sid"));
             row.addProperty("mid", Store.str(course, "mid"));
-            row.addProperty("img", url("uploads/seed/course-" + Store.str(course, "cid") + ".png"));
+            row.addProperty("img", url(seedImage("course", Store.str(course, "cid"))));
             row.addProperty("title", Store.str(course, "title"));
             row.addProperty("videos", String.valueOf(videos));
             // 还在连载的课程计划的总集数比已上线的多
@@ -301,6 +301,11 @@ final class HomeRoutes {
         info.add("subject", subject);
         info.add("module", module);
         return info;
+    }
+
+    /** 种子图片的路径，如 uploads/seed/video-5001.png */
+    private static String seedImage(String kind, String id) {
+        return "uploads/seed/" + kind + "-" + id + ".png";
     }
 
     private static JsonObject find(JsonArray list, String key, String value) {
