@@ -58,7 +58,12 @@ public class FaceImageAdapter extends BaseAdapter  {
         AssetManager assets = context.getAssets();
         try {
             InputStream is = assets.open("face/static/"+paths.get(position));
-            Bitmap faceBitmap = BitmapFactory.decodeStream(is);
+            Bitmap faceBitmap;
+            try {
+                faceBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             mViewHolder.faceImage.setImageBitmap(faceBitmap);
         } catch (IOException e) {
             e.printStackTrace();
