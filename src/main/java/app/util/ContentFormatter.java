@@ -17,7 +17,7 @@ public class ContentFormatter {
      * 把text里的target标成指定颜色和相对大小
      */
     public static CharSequence highlightText(String text, String target, int color, float scale) {
-        SpannableString spannable = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(target)) {
             return spannable;
         }
@@ -34,7 +34,7 @@ public class ContentFormatter {
      * 把text里的数字（含小数点）标成指定颜色和相对大小
      */
     public static CharSequence highlight(String text, int color, float scale) {
-        SpannableString spannable = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
         if (TextUtils.isEmpty(text)) {
             return spannable;
         }
