@@ -109,6 +109,12 @@ public class AIPracticeMatchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         tvReport.setVisibility(View.GONE);
         Picasso.with(context).load(R.drawable.match_success_icon).into(ivParacticeMatch);
@@ -122,9 +128,11 @@ public class AIPracticeMatchActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<RecommendVideoBean>> call, BaseResponse<RecommendVideoBean> response) {
                 dismissLoadingDialog();
                 RecommendVideoBean bean = response.getData();
-                vid = bean.getVid();
-                title = bean.getTitle();
-                jsBridge.showVideo(title,true);
+                if (bean != null) {
+                    vid = bean.getVid();
+                    title = bean.getTitle();
+                    jsBridge.showVideo(title,true);
+                }
             }
 
             @Override
@@ -470,7 +478,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
