@@ -164,7 +164,7 @@ public class AISubjectChooseActivity extends BaseActivity {
                                 if (subjects.get(i).getId().equals(sid)) {
                                     subjectAdapter.setSelectedPositionNoNotify(i);
                                     modules = subjects.get(i).getModules();
-                                    if (!TextUtils.isEmpty(mid)) {
+                                    if (modules != null && !TextUtils.isEmpty(mid)) {
                                         for (int j = 0; j < modules.size(); j++) {
                                             if (modules.get(j).getId().equals(mid)) {
                                                 moduleAdapter.setSelectedPositionNoNotify(j);
@@ -172,7 +172,7 @@ public class AISubjectChooseActivity extends BaseActivity {
                                             }
                                         }
 
-                                    } else {
+                                    } else if (modules != null && modules.size() != 0) {
                                         mid = modules.get(0).getId();
                                     }
                                     break;
