@@ -86,6 +86,7 @@ public class MainActivity extends BaseActivity {
     public String days;
     public long lastBackPressTime = 0;
     public AlertDialog tipsDialog;
+    private final Handler tipsHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -226,6 +227,12 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
+    public void onDestroy() {
+        tipsHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
     }
@@ -347,7 +354,7 @@ public class MainActivity extends BaseActivity {
         tv_credits.setText(credits+"");
 
         //设置3.5秒后自动消失
-        new Handler().postDelayed(new Runnable() {
+        tipsHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tipsDialog.dismiss();
