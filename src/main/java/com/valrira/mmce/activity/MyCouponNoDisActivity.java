@@ -100,8 +100,12 @@ public class MyCouponNoDisActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
                 MyCouponBean couponBeen = response.getData();
-                fillCoupons(couponBeen, 1);
-                adapter.replaceItems(couponList);
+                if (couponBeen != null) {
+                    fillCoupons(couponBeen, 1);
+                    adapter.replaceItems(couponList);
+                } else {
+                    Toast.makeText(context, "暂无优惠券！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
