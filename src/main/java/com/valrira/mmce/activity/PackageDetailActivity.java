@@ -472,7 +472,7 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
                   longImages.add(imageInfoBean);
                 }
 
-                int remainHeight = newImageHeight % sliceHeight;
+                int remainHeight = imageHeight - accurateHeight * count;
                 if (remainHeight != 0) {
                   LongImageInfoBean imageInfoBean = new LongImageInfoBean();
                   imageInfoBean.setCloseHardware(false);
@@ -480,7 +480,7 @@ public class PackageDetailActivity extends BaseActivity implements DataCallback<
                       Bitmap.createBitmap(
                           bitmap, 0, accurateHeight * count, imageWidth, imageHeight - accurateHeight * count));
                   imageInfoBean.setImageWidth(sliceWidth);
-                  imageInfoBean.setImageHeight(remainHeight);
+                  imageInfoBean.setImageHeight((int) (remainHeight * widthRatio));
                   longImages.add(imageInfoBean);
                 }
               } else {
