@@ -126,6 +126,11 @@ public class ReExerciseActivity2 extends BaseActivity {
                 tvTitlename.setText("当前练习：" + data.getTitle());
                 tvMaxnum.setText("/" + questionCount);
                 tvProgress.setText(currentIndex + 1 + "");
+                if (questionList.isEmpty()) {
+                    Toast.makeText(ReExerciseActivity2.this, "没有题目啦，请进行下一节的学习吧", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 tvGrade.setText(questionList.get(0).getHard());
                 jsBridge.setContent(questionList.get(0).getQuestion(),
                         questionList.get(0).getOptions().getA(),
