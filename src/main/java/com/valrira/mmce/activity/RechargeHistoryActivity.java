@@ -175,6 +175,9 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
 
             @Override
             public void onError(int error_code, String msg) {
+                if (page > 1 && RechargeHistoryActivity.this.page == page) {
+                    RechargeHistoryActivity.this.page--;
+                }
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -192,6 +195,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     public void onRefresh() {
         page = 1;
         logs.clear();
+        adapter.notifyDataSetChanged();
         loadLogs(page, logname);
     }
 }
