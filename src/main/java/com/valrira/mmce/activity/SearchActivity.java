@@ -181,6 +181,8 @@ public class SearchActivity extends BaseActivity {
                         if (chapterList != null || videoList != null) {
                             chapterList.removeAll(chapterList);
                             videoList.removeAll(videoList);
+                            chapterAdapter.notifyDataSetChanged();
+                            videoAdapter.notifyDataSetChanged();
                         }
                         searchKeyword(editCourse.getText().toString());
                         hideSoftInput();
@@ -406,7 +408,7 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    public class SearchItem {
+    public static class SearchItem {
         public String title;
         public int id;
         public int cid;
