@@ -53,6 +53,10 @@ public class SplashActivity extends BaseActivity {
     public boolean isNotFirstRun = true;
     //token是否验证通过
     public boolean isInvalid = false;
+    //token验证是否仍在进行
+    private boolean isVerifying = false;
+    //等待token验证结果的跳转任务
+    private Runnable pendingNavigation;
     //传给主页的登录结果参数
     public Bundle bundle;
 
@@ -110,6 +114,10 @@ public class SplashActivity extends BaseActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isVerifying) { // token验证尚未返回，等待结果后再跳转
+                    pendingNavigation = this;
+                    return;
+                }
                 if (isNotFirstRun) { // 用户不是第一次使用
                     if (NetworkUtils.getNetworkType(context) == -1) {//断网时给用户跳到缓存页
                         mHandler.sendEmptyMessage(MSG_GO_DOWNLOAD);
@@ -268,6 +276,7 @@ public class SplashActivity extends BaseActivity {
      * 验证用户token
      **/
     public final void verifyToken() {
+        isVerifying = true;
         apiService.getVerifyToken().enqueue(new HttpCallback<BaseResponse<VerifyToken>>() {
             @Override
             public void onSuccess(Call<BaseResponse<VerifyToken>> call, BaseResponse<VerifyToken> response) {
@@ -276,14 +285,24 @@ public class SplashActivity extends BaseActivity {
                 bundle.putInt("days", data.getCount());
                 bundle.putInt("credits", data.getCredits());
                 bundle.putInt("loginCode", response.getCode());
+                onVerifyFinished();
             }
 
             @Override
             public void onError(int code, String msg) {
                 isInvalid = false;
                 bundle.putInt("loginCode", code);
+                onVerifyFinished();
             }
         });
+    }
+
+    private void onVerifyFinished() {
+        isVerifying = false;
+        if (pendingNavigation != null) {
+            mHandler.post(pendingNavigation);
+            pendingNavigation = null;
+        }
     }
 
     public static class SplashHandler extends Handler {
