@@ -294,7 +294,7 @@ public class SyncCourseActivity extends BaseActivity implements
                             versionPopup.dismiss();
                         }
 
-                        if (selectedGradeId == -1) {
+                        if (selectedGradeId == -1 || gradeIndex < 0) {
                             tvSynGradeStr.setText("年级");
                         } else {
                             tvSynGradeStr.setText(gradeNames.get(gradeIndex));
@@ -305,7 +305,7 @@ public class SyncCourseActivity extends BaseActivity implements
                         gradePopup.showAsDropDown(llVersionGrade);
                     }
                 } else {
-                    if (selectedGradeId == -1) {
+                    if (selectedGradeId == -1 || gradeIndex < 0) {
                         tvSynGradeStr.setText("年级");
                     } else {
                         tvSynGradeStr.setText(gradeNames.get(gradeIndex));
@@ -438,7 +438,9 @@ public class SyncCourseActivity extends BaseActivity implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //得到当前屏幕顶部的treeItem
-                TreeItem<SynCourseBean> topItem = courseAdapter.getItems().get(((LinearLayoutManager) rvSynCourse.getLayoutManager()).findFirstVisibleItemPosition());
+                int firstPosition = ((LinearLayoutManager) rvSynCourse.getLayoutManager()).findFirstVisibleItemPosition();
+                if (firstPosition < 0) return;
+                TreeItem<SynCourseBean> topItem = courseAdapter.getItems().get(firstPosition);
                 if (topItem.getLevel() == 1) {
                     for (int i = 0; i < chapterData.size(); i++) {  //遍历模块
                         ChapterDataBean bean = chapterData.get(i);
