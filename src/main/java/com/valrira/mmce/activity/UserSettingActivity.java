@@ -540,6 +540,7 @@ public class UserSettingActivity extends BaseActivity {
         final ImageView iconFemale = (ImageView) window.findViewById(R.id.icon_female);
         final ImageView iconMale = (ImageView) window.findViewById(R.id.icon_male);
         //初始化
+        pendingSex = sexPending;
         if (sexPending.equals("0")) {
             iconFemale.setImageResource(R.drawable.female_selected);
             iconMale.setImageResource(R.drawable.male_normal);
