@@ -2174,7 +2174,8 @@ public class VideoDetailActivity extends BaseActivity
             ValueAnimator progressAnimator;
 
             int videoLearnedNum = videoDetailBean.getComplete_video();
-            float videoLearnedPercent = (float) videoLearnedNum / Integer.parseInt(videoDetailBean.getTotal_video_num()) * 100;
+            int totalVideoNum = videoDetailBean.getTotal_video_num() == null ? 0 : Integer.parseInt(videoDetailBean.getTotal_video_num());
+            float videoLearnedPercent = totalVideoNum == 0 ? 0 : (float) videoLearnedNum / totalVideoNum * 100;
 
             progressAnimator = new ValueAnimator();
             if (videoLearnedPercent < 1 && videoLearnedPercent > 0) {
@@ -2364,7 +2365,7 @@ public class VideoDetailActivity extends BaseActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int bitrate = position + 1;
                 VideoDownloadInfo info = new VideoDownloadInfo(currentPlId, video.getDuration(), video.getFileSize(bitrate),
-                        Integer.parseInt(videoBeans.get(downloadIndex).getQuestion_num()), bitrate, downloadDir, "",
+                        videoBeans.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videoBeans.get(downloadIndex).getQuestion_num()), bitrate, downloadDir, "",
                         videoBeans.get(downloadIndex).getDateline());
                 info.setTitle(videoBeans.get(downloadIndex).getTitle());
                 if (!downloadManager.containsTask(video.getVid())) {
@@ -2406,7 +2407,7 @@ public class VideoDetailActivity extends BaseActivity
                 videosBean = bean;
             }
         }
-        info = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(), video.getFileSize(bitrate), Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadDir, "", videosBean.getDateline());
+        info = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(), video.getFileSize(bitrate), videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadDir, "", videosBean.getDateline());
         info.setTitle(videosBean.getTitle());
 
         if (!downloadManager.containsTask(videosBean.getPl_id())) {
