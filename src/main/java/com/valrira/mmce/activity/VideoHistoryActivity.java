@@ -111,6 +111,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
     public void onRefresh() {
         this.page = 1;
         this.videoHistoryList.clear();
+        this.adapter.replaceItems(this.videoHistoryList);
         loadVideoHistory();
     }
 }
