@@ -68,6 +68,7 @@ import event.RequestResult;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -151,14 +152,14 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
         //站内页面附带token与apptoken
-        if(jumpUrl.contains("webapp.example")){
+        if(isSiteHost(Uri.parse(jumpUrl).getHost())){
             //分隔符是双&
             if(jumpUrl.contains("?")){
                 jumpUrl += "&&token="+TokenStore.getTokenStore().getToken()+"&&apptoken="+TokenStore.getTokenStore().getToken();
@@ -572,6 +573,14 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
     public AlertDialog wechatDialog;
     public AlertDialog couponDialog;
 
+    private static boolean isSiteHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        String h = host.toLowerCase(Locale.US);
+        return h.equals("webapp.example") || h.endsWith(".webapp.example");
+    }
+
 
     public final void checkNetworkAndPlay() {
         int netWorkState = NetworkUtils.getNetworkType(context);
@@ -655,7 +664,7 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
             if (scheme.equals("cjkt")) {
                 return true; /*cjkt协议拦截，不能打开应用市场*/
             }
-            if (host != null && host.contains("webapp.example")) {/*跳转至站内页面*/
+            if (isSiteHost(host)) {/*跳转至站内页面*/
                 return false;
             } else { /*跳转至第三方应用,打开应用市场*/
                 if (AppVersionUtils.isExternalAppAvailable(context)) {
