@@ -78,6 +78,7 @@ public class ListViewConfirmOrderAdapter extends BaseAdapter
         //初始化不显示课程
         holder.rlCourse.setVisibility(View.GONE);
         holder.lvCourse.setVisibility(View.GONE);
+        holder.llInfoContainer.setVisibility(View.VISIBLE);
 
         OrderInfoBean.OrderCommonBean bean = orderList.get(position);
         ImageLoader.getInstance().display(bean.getImg(),holder.ivPic);
