@@ -1936,7 +1936,9 @@ public class VideoDetailActivity extends BaseActivity
                 exerciseState = 0;
             }
         }
-        indexItems.get(currentVideoIndex).setSelected(false);
+        for (RecycleVideoIndexAdapter.IndexItem indexItem : indexItems) {
+            indexItem.setSelected(false);
+        }
         indexItems.get(position).setSelected(true);
         indexAdapter.notifyDataSetChanged();
 

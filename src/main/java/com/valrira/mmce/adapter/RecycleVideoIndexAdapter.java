@@ -51,7 +51,7 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        IndexItem item = items.get(position);
+        final IndexItem item = items.get(position);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.llContainer.getLayoutParams();
         if(position==0){
             layoutParams.leftMargin = DensityUtil.dp2px(context,13.5f);
@@ -67,6 +67,10 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
         holder.tvVideoIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                for(IndexItem other : items){
+                    other.setSelected(false);
+                }
+                item.setSelected(true);
                 selectHolder(holder);
             }
         });
