@@ -77,8 +77,8 @@ public class RvAIReportAdapter extends BaseRecyclerAdapter<TreeItem<ReportListDa
             parentViewHolder.itvExpandCollapse.setText(2131558508);
         }
 
-        //如果添加子项后，只有一个，则隐藏展开全部按钮
-        if (treeItem.getChildrenList() != null && treeItem.getChildrenList().size() == 1) {
+        //如果添加子项后，不超过一个，则隐藏展开全部按钮
+        if (treeItem.getChildrenList() == null || treeItem.getChildrenList().size() <= 1) {
             parentViewHolder.llExpandCollapse.setVisibility(View.GONE);
         } else {
             parentViewHolder.llExpandCollapse.setVisibility(View.VISIBLE);
