@@ -374,12 +374,12 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             info.setPercent(100);
             getDownloadManager().updatePercent(info.getVid(), info.getBitrate(), 100);
             //下载完成 设置flag
+            //下载完成 ,身份字段变更为3
+            info.setFlag(3);
+            //删除下载字段,添加完成字段
+            getDownloadManager().removeTask(info.getVid());
+            getDownloadManager().addDownloaded(info);
             if (isViewAlive()) {
-                //下载完成 ,身份字段变更为3
-                info.setFlag(3);
-                //删除下载字段,添加完成字段
-                getDownloadManager().removeTask(info.getVid());
-                getDownloadManager().addDownloaded(info);
                 items.remove(info);
                 items.add(1, info);
                 notifyDataSetChanged();
