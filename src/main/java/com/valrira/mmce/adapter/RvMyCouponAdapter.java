@@ -66,10 +66,15 @@ public class RvMyCouponAdapter extends BaseRecyclerAdapter<MyCouponBean, RvMyCou
             if (couponType == 0) {//优惠券
                 if (couponBean.getReduction() != null && couponBean.getReduction().size() != 0) {
                     final MyCouponBean.ReductionEntity reductionEntity = couponBean.getReduction().get(position);
+                    holder.btnUse.setEnabled(reductionEntity.getUsable() == 1);
                     if (reductionEntity.getUsable() == 1) {
                         holder.tvName.setText(reductionEntity.getName());
                         holder.tvType.setText(reductionEntity.getType_name());
                         holder.tvTime.setText("到期时间 " + reductionEntity.getExpire_time());
+                    } else {
+                        holder.tvName.setText("");
+                        holder.tvType.setText("");
+                        holder.tvTime.setText("");
                     }
                 } else {
                     Toast.makeText(context, "暂无优惠券", Toast.LENGTH_SHORT).show();
@@ -77,10 +82,15 @@ public class RvMyCouponAdapter extends BaseRecyclerAdapter<MyCouponBean, RvMyCou
             } else {//兑换券
                 if (couponBean.getConvert() != null && couponBean.getConvert().size() != 0) {
                     final MyCouponBean.ConvertEntity convertEntity = couponBean.getConvert().get(position);
+                    holder.btnUse.setEnabled(convertEntity.getUsable() == 1);
                     if (convertEntity.getUsable() == 1) {
                         holder.tvName.setText(convertEntity.getName());
                         holder.tvType.setText(convertEntity.getType_name());
                         holder.tvTime.setText("到期时间 " + convertEntity.getExpire_time());
+                    } else {
+                        holder.tvName.setText("");
+                        holder.tvType.setText("");
+                        holder.tvTime.setText("");
                     }
                 } else {
                     Toast.makeText(context, "暂无兑换券", Toast.LENGTH_SHORT).show();
