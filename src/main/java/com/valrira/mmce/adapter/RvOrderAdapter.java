@@ -277,6 +277,7 @@ public class RvOrderAdapter extends BaseRecyclerAdapter<OrderBean, RvOrderAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, RefundWayActivity.class);
+                if (orderBean.getRefund() == null) return;
                 String rid = orderBean.getRefund().getId();
                 Bundle bundle = new Bundle();
                 bundle.putString("rid", rid);
