@@ -45,6 +45,12 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.courses = new ArrayList<>();
         this.packages = new ArrayList<>();
+        if (courses != null) {
+            this.courses.addAll(courses);
+        }
+        if (packages != null) {
+            this.packages.addAll(packages);
+        }
     }
 
     public static Context getContext(RvUseCouponAdapter adapter) {
@@ -116,19 +122,19 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             spannableString.setSpan(span, 0, originalPrice.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             courseViewHolder.originalPriceView.setText(spannableString);
-            CourseViewHolder.bind(courseViewHolder, bean);
+            courseViewHolder.bind(courseViewHolder, bean);
         } else {
-            PackageViewHolder.bind((PackageViewHolder) holder, packages.get(position));
+            ((PackageViewHolder) holder).bind((PackageViewHolder) holder, packages.get(position));
         }
     }
 
     public void updateData(List<UseCouponCourseBean> courses, List<UseCouponPackageBean> packages) {
+        this.courses.clear();
         if (courses != null && courses.size() != 0) {
-            this.courses.clear();
             this.courses.addAll(courses);
         }
+        this.packages.clear();
         if (packages != null && packages.size() != 0) {
-            this.packages.clear();
             this.packages.addAll(packages);
         }
 
@@ -154,7 +160,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             setupClickListener();
         }
 
-        public static void bind(CourseViewHolder holder, UseCouponCourseBean bean) {
+        public void bind(CourseViewHolder holder, UseCouponCourseBean bean) {
             holder.setBean(bean);
         }
 
@@ -216,7 +222,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             setupClickListener();
         }
 
-        public static void bind(PackageViewHolder holder, UseCouponPackageBean bean) {
+        public void bind(PackageViewHolder holder, UseCouponPackageBean bean) {
             holder.setBean(bean);
         }
 
