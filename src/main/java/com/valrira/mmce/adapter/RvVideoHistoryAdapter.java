@@ -15,6 +15,7 @@ import com.valrira.mmce.bean.VideoHistoryData;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 
@@ -29,10 +30,15 @@ public class RvVideoHistoryAdapter extends BaseRecyclerAdapter<VideoHistoryData,
         VideoHistoryData item = items.get(position);
         imageLoader.display(item.getPic_url() ,viewHolder.iv);
         viewHolder.tvTitle.setText(item.getTitle());
-        SimpleDateFormat sdf1 = new SimpleDateFormat("mm:ss");
-        viewHolder.tvPosition.setText(sdf1.format(item.getPosition()*1000L)+"/"+sdf1.format(item.getTimelen()*1000L));
+        viewHolder.tvPosition.setText(formatDuration((long) item.getPosition())+"/"+formatDuration((long) item.getTimelen()));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         viewHolder.tvTime.setText(sdf.format(item.getEnd_time()*1000L));
+    }
+
+    private static String formatDuration(long seconds) {
+        long h = seconds / 3600, m = (seconds % 3600) / 60, s = seconds % 60;
+        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s)
+                : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
     @Override
