@@ -128,6 +128,7 @@ class HttpCallback<T extends BaseResponse> implements Callback<T> {
 
                                                                         @Override
                                                                         public void onError(int code, String msg) {
+                                                                            HttpCallback.this.onError(code, msg);
                                                                         }
                                                                     });
     }
@@ -152,6 +153,7 @@ class HttpCallback<T extends BaseResponse> implements Callback<T> {
 
             @Override
             public void onError(int code, String msg) {
+                HttpCallback.this.onError(code, msg);
             }
         });
     }
@@ -169,6 +171,7 @@ class HttpCallback<T extends BaseResponse> implements Callback<T> {
 
             @Override
             public void onError(int code, String msg) {
+                HttpCallback.this.onError(code, msg);
             }
         });
     }
