@@ -14,9 +14,7 @@ import android.widget.FrameLayout;
 public class CanRefreshLayout extends FrameLayout {
 
     public interface OnRefreshListener {
-        // 有些页面只实现接口不刷新
-        default void onRefresh() {
-        }
+        void onRefresh();
     }
 
     public interface OnLoadMoreListener {

@@ -13,5 +13,9 @@ class CoursePagerItemFragment extends BaseFragment implements CanRefreshLayout.O
     public RecyclerView rvCourse;
     public FrameLayout layoutBlank;
 
+    @Override
+    public void onRefresh() {
+    }
+
 
 }

@@ -37,4 +37,8 @@ public class HostFragment extends BaseFragment implements CanRefreshLayout.OnRef
     public View viewRead;
     public View viewTablayoutTop;
     public ViewPager vpCourse;
+
+    @Override
+    public void onRefresh() {
+    }
 }

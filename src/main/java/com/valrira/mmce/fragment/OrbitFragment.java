@@ -21,4 +21,8 @@ public class OrbitFragment extends BaseFragment implements ActivityLifecycle, Da
     public CjktRefreshView canRefreshHeader;
     public WebView webView;
     public CanRefreshLayout crlRefresh;
+
+    @Override
+    public void onRefresh() {
+    }
 }

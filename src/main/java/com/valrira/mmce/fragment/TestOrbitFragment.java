@@ -27,4 +27,8 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
     public TextView tvTotalTightRate;
     public TextView tvBeatStudentPercent;
     public LinearLayout llCheckLastStudyReport;
+
+    @Override
+    public void onRefresh() {
+    }
 }

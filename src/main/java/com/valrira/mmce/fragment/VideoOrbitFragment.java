@@ -27,4 +27,8 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
         public TextView tvAllWatchedVideoTime;
         public TextView tvBeatStudentPercent;
         public LinearLayout llCheckLastStudyReport;
+
+    @Override
+    public void onRefresh() {
+    }
 }
