@@ -201,11 +201,13 @@ public class DoExerciseFragment extends BaseFragment {
                         }
                     } else {
                         if (tvState) {
+                            totalCount = 0;
                             layoutBlank.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     if (tvState) {
+                        totalCount = 0;
                         layoutBlank.setVisibility(View.VISIBLE);
                     }
                 }
