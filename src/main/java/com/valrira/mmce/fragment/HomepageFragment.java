@@ -432,6 +432,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
         imgChapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chapter == null) return;
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 intent.setClass(getActivity(), VideoDetailActivity.class);
