@@ -167,7 +167,12 @@ public class LookExerciseFragment extends BaseFragment{
                     loadQuestions(false);
                 }
             }else if (questionIndex == totalCount-1){
-                renderQuestion();
+                if (questionIndex < questions.size()) {
+                    renderQuestion();
+                } else {
+                    questionIndex--;
+                    loadQuestions(false);
+                }
             } else {
                 questionIndex--;
                 Toast.makeText(getActivity(),"当前已是最后一题",Toast.LENGTH_SHORT).show();
