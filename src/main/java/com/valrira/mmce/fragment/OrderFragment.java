@@ -63,6 +63,9 @@ public class OrderFragment extends BaseFragment implements listener.OrderActionL
         apiService.getOrder(page, orderType).enqueue(new HttpCallback<BaseResponse<List<OrderBean>>>() {
             @Override
             public void onError(int errorCode, String msg) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 hideLoadWindow();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
