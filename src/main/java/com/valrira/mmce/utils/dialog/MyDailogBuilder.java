@@ -137,13 +137,19 @@ public class MyDailogBuilder {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    ((Activity)context).runOnUiThread(new Runnable() {
+                    Runnable hideTask = new Runnable() {
                         @Override
                         public void run() {
                             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputMethodManager.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            View focusView = dialog.getCurrentFocus();
+                            if (inputMethodManager != null && focusView != null)
+                                inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         }
-                    });
+                    };
+                    if (context instanceof Activity)
+                        ((Activity)context).runOnUiThread(hideTask);
+                    else
+                        hideTask.run();
                 }
             });
         return this;
