@@ -82,6 +82,7 @@ public class RoundImageView extends AppCompatImageView {
         clipRect.top = 0;
         clipRect.right = getWidth();
         clipRect.bottom = getHeight();
+        clipPath.reset();
         clipPath.addRoundRect(clipRect, radiusArray, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
