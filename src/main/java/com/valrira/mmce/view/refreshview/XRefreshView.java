@@ -160,7 +160,7 @@ public class XRefreshView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE: {
-                if (!dragging) {
+                if (!dragging && !onInterceptTouchEvent(ev)) {
                     return true;
                 }
                 float dy = (ev.getY() - lastY) * DRAG_RATE;
