@@ -90,6 +90,9 @@ public class OrderMessageActivity extends BaseActivity implements CanRefreshLayo
         apiService.getOrderMessagesData(page).enqueue(new HttpCallback<BaseResponse<List<MessageBean.OrderMessageBean>>>() {
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 dismissLoadingDialog();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();

@@ -2329,6 +2329,7 @@ public class VideoDetailActivity extends BaseActivity
 
                     @Override
                     public void onError(int code, String message) {
+                        commentPage--;
                         refreshLayout.loadMoreComplete();
                         dismissLoadingDialog();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

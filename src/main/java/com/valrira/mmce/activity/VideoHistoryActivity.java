@@ -93,6 +93,9 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
             @Override
             public void onError(int code, String message) {
+                if (VideoHistoryActivity.this.page > 1) {
+                    VideoHistoryActivity.this.page--;
+                }
                 VideoHistoryActivity.this.crlRefresh.loadMoreComplete();
                 VideoHistoryActivity.this.crlRefresh.refreshComplete();
                 Toast.makeText(VideoHistoryActivity.this.context, message, 0).show();
