@@ -103,8 +103,15 @@ public class QuestionBankTest extends ExerciseCase {
         assertEquals(VideoDetailActivity.class.getName(), revise.getComponent().getClassName());
         assertEquals("101", revise.getExtras().getString("cid"));
         assertEquals("5001", revise.getExtras().getString("vid"));
+        look.layoutExerciseResult.performClick();
+        choose(0);
+        assertEquals("1/2", look.tvExerciseProgress.getText().toString());
         look.layoutExerciseTime.performClick();
         choose(2);
+        assertEquals(View.VISIBLE, look.layoutBlank.getVisibility());
+        // 筛选后没有题，再点下一题：不去显示旧总数里的第2题
+        look.btnNext.performClick();
+        settle();
         assertEquals(View.VISIBLE, look.layoutBlank.getVisibility());
     }
 

@@ -189,6 +189,14 @@ public class ProfileTest extends ServerTestCase {
     }
 
     @Test
+    public void sexConfirmedWithoutChoosingStaysTheSame() throws Exception {
+        click(profile().pivSex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertTrue(texts(profile().findViewById(R.id.layout_all)).contains("男|"));
+    }
+
+    @Test
     public void sexGradeClassAndPlaceAreSaved() throws Exception {
         UserSettingActivity profile = profile();
         click(profile.pivSex);
