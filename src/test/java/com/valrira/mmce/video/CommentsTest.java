@@ -132,5 +132,11 @@ public class CommentsTest extends ServerTestCase {
         assertEquals("1", a.tvCommentCount.getText().toString());
         assertEquals("角的单位换算要多练", a.normalComments.get(0).getContent());
         assertEquals("5001", a.currentVid);
+        // 选集栏重新绑定（如滚动）后，选中的仍是第2集
+        chips.getAdapter().notifyItemRangeChanged(0, 2);
+        chips.layout(0, 0, 720, 100);
+        settle();
+        assertEquals("角的度量", a.tvVideoTitle.getText().toString());
+        assertTrue(chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_video_index).isSelected());
     }
 }
