@@ -28,7 +28,7 @@ public class LotteryAdapter extends ArrayAdapter<LotteryListBean.LotlistBean> {
 		if (convertView == null) {
 			mViewHolder = new LotteryViewHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.getlottery_dialog_item, null);
-			mViewHolder.nickView = (TextView) convertView.findViewById(2131297275);
+			mViewHolder.nickView = (TextView) convertView.findViewById(R.id.nick_view);
 			mViewHolder.lotteryView = (TextView) convertView.findViewById(R.id.lottey_num);
 			mViewHolder.avatarView = (ImageView) convertView.findViewById(R.id.user_avatar);
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +43,9 @@ public class NestedListAdapter extends BaseAdapter {
 		NestedViewHolder mViewHolder;
 		if (convertView == null) {
 			mViewHolder = new NestedViewHolder();
-            convertView = inflater.inflate(2131427558, parent,
+            convertView = inflater.inflate(R.layout.item_text_choice, parent,
 					false);
-			mViewHolder.textView = (TextView) convertView.findViewById(2131297065);
+			mViewHolder.textView = (TextView) convertView.findViewById(R.id.text_view);
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (NestedViewHolder) convertView.getTag();

@@ -40,7 +40,7 @@ public class PlaceAdapter extends ArrayAdapter<PlaceSettingActivity.Region> {
 		if (convertView == null) {
 			mViewHolder = new PlaceViewHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.person_placesetting_dialog_item, null);
-			mViewHolder.nameView = (TextView) convertView.findViewById(2131297272);
+			mViewHolder.nameView = (TextView) convertView.findViewById(R.id.name_view);
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (PlaceViewHolder) convertView.getTag();

@@ -49,16 +49,16 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter<QuestionHistoryC
         holder.titleText.setText(data.getTitle()+"("+data.getCount()+")");
         if (selectedPosition == position) {
             holder.titleText.setBackgroundResource(R.drawable.result_choosed);
-            holder.titleText.setTextColor(ContextCompat.getColor(context, 2131099815));
+            holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            holder.titleText.setBackgroundResource(2131099825);
+            holder.titleText.setBackgroundResource(R.color.wordlight);
             holder.titleText.setTextColor(Color.rgb(93,93,93));
         }
     }
 
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131427558, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_text_choice, null);
         itemView.setLayoutParams( new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new QuestionViewHolder(itemView);
     }
@@ -67,7 +67,7 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter<QuestionHistoryC
         public TextView titleText;
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(2131297065);
+            titleText = (TextView) itemView.findViewById(R.id.text_view);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

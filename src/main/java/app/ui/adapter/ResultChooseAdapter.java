@@ -47,7 +47,7 @@ public class ResultChooseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131427558, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_choice, null);
         itemView.setLayoutParams( new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ResultViewHolder(itemView);
     }
@@ -69,9 +69,9 @@ public class ResultChooseAdapter extends RecyclerView.Adapter {
         resultHolder.resultText.setText(data.get(position).get("resultchoose"));
         if (selectedPosition == position) {
             resultHolder.resultText.setBackgroundResource(R.drawable.result_choosed);
-            resultHolder.resultText.setTextColor(ContextCompat.getColor(context, 2131099815));
+            resultHolder.resultText.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            resultHolder.resultText.setBackgroundResource(2131099825);
+            resultHolder.resultText.setBackgroundResource(R.color.wordlight);
             resultHolder.resultText.setTextColor(Color.rgb(93,93,93));
         }
     }
@@ -80,7 +80,7 @@ public class ResultChooseAdapter extends RecyclerView.Adapter {
         public TextView resultText;
         public ResultViewHolder(View itemView) {
             super(itemView);
-            resultText = (TextView) itemView.findViewById(2131297065);
+            resultText = (TextView) itemView.findViewById(R.id.text_view);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

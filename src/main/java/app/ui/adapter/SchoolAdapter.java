@@ -35,7 +35,7 @@ public class SchoolAdapter extends ArrayAdapter<SchoolBean> {
 		if (convertView == null) {
 			mViewHolder = new SchoolViewHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.person_placesetting_dialog_item, null);
-			mViewHolder.nameView = (TextView) convertView.findViewById(2131297272);
+			mViewHolder.nameView = (TextView) convertView.findViewById(R.id.name_view);
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (SchoolViewHolder) convertView.getTag();

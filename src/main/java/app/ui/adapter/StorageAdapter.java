@@ -37,7 +37,7 @@ public class StorageAdapter extends ArrayAdapter<StorageBean> {
         if (convertView == null ) {
             mViewHolder = new StorageViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.person_storagesetting_content, null);
-            mViewHolder.nameView = (TextView) convertView.findViewById(2131297272);
+            mViewHolder.nameView = (TextView) convertView.findViewById(R.id.name_view);
             mViewHolder.totalSizeView = (TextView) convertView.findViewById(R.id.total_size);
             mViewHolder.availSizeView = (TextView) convertView.findViewById(R.id.available_size);
             mViewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.circle_progress_bar);

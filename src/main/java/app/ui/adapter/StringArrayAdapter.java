@@ -51,7 +51,7 @@ public class StringArrayAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.person_placesetting_dialog_v2_item, null);
 			mViewHolder.textView = (TextView) convertView
-					.findViewById(2131297272);
+					.findViewById(R.id.name_view);
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (StringArrayViewHolder) convertView.getTag();

@@ -45,7 +45,7 @@ public class StringChoiceAdapter extends ArrayAdapter<String> {
         }
         holder.titleView.setText(items[position]);
         if(selectedPosition == position){
-            holder.titleView.setTextColor(ContextCompat.getColor(view.getContext(),2131099814));
+            holder.titleView.setTextColor(ContextCompat.getColor(view.getContext(),R.color.highlight_blue));
         }else{
             holder.titleView.setTextColor(Color.rgb(51,51,51));
         }

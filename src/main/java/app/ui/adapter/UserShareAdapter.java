@@ -49,7 +49,7 @@ public class UserShareAdapter extends BaseAdapter {
 		if (convertView == null) {
 			mViewHolder = new UserShareViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.person_useshare_content_item, null);
-			mViewHolder.nickView = (TextView) convertView.findViewById(2131297275);
+			mViewHolder.nickView = (TextView) convertView.findViewById(R.id.nick_view);
 			mViewHolder.avatarView = (ImageView) convertView.findViewById(R.id.share_user_avatar);
 
 			convertView.setTag(mViewHolder);

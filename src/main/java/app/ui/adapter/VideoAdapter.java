@@ -24,7 +24,7 @@ public class VideoAdapter extends ArrayAdapter<CJKTVideo> {
 		if (convertView == null) {
 			mViewHolder = new VideoViewHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.person_placesetting_dialog_item, null);
-			mViewHolder.titleView = (TextView) convertView.findViewById(2131297272);
+			mViewHolder.titleView = (TextView) convertView.findViewById(R.id.name_view);
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (VideoViewHolder) convertView.getTag();

@@ -134,7 +134,7 @@ public class VideoListAdapter extends BaseAdapter {
         if (Integer.parseInt(video.getIs_complete()) == 1) {
             holder.titleView.setTextColor(Color.parseColor("#b2b2b2"));
         } else {
-            holder.titleView.setTextColor(ContextCompat.getColor(context, 2131099744));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.title_text));
         }
         if (position < 9)
             holder.titleView.setText("0" + (position + 1) + "  " + video.getTitle());
@@ -171,10 +171,10 @@ public class VideoListAdapter extends BaseAdapter {
             holder.questionIcon.setImageResource(R.drawable.ic_homework_comlete);
         }
         SpannableStringBuilder questionStringBuilder = new SpannableStringBuilder(video.getComplete_question() + " / " + video.getQuestion_num());
-        questionStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099814)), 0, String.valueOf(video.getComplete_question()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        questionStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_blue)), 0, String.valueOf(video.getComplete_question()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.questionCountView.setText(questionStringBuilder);
         SpannableStringBuilder userCreditStringBuilder = new SpannableStringBuilder(video.getUser_credits() + " / " + video.getTotal_cridits());
-        userCreditStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099814)), 0, String.valueOf(video.getUser_credits()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        userCreditStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_blue)), 0, String.valueOf(video.getUser_credits()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.creditsView.setText(userCreditStringBuilder);
         holder.questionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,12 +198,12 @@ public class VideoListAdapter extends BaseAdapter {
                     if (itemSelectListener != null)
                         itemSelectListener.onItemSelected(position);
 
-                    holder.titleView.setTextColor(ContextCompat.getColor(context, 2131099814));
+                    holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.highlight_blue));
                     if (currentHolder != null) {
                         if (Integer.parseInt(currentVideo.getIs_complete()) == 1) {
                             currentHolder.titleView.setTextColor(Color.parseColor("#b2b2b2"));
                         } else {
-                            currentHolder.titleView.setTextColor(ContextCompat.getColor(context, 2131099744));
+                            currentHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.title_text));
                         }
                     }
                 }
@@ -282,7 +282,7 @@ public class VideoListAdapter extends BaseAdapter {
         });
 
         if (highlightPosition == position) {
-            holder.titleView.setTextColor(ContextCompat.getColor(context, 2131099814));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.highlight_blue));
             if (!holder.menuLayout.isExpanded()) {
                 holder.menuLayout.expandFirstMenu();
                 if (currentHolder != null) {

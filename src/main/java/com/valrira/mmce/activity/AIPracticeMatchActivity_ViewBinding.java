@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -13,14 +14,14 @@ import butterknife.internal.Utils;
 
 public class AIPracticeMatchActivity_ViewBinding implements Unbinder {
   public AIPracticeMatchActivity_ViewBinding(AIPracticeMatchActivity target, View source) {
-    target.ivParacticeMatch = Utils.findRequiredViewAsType(source, 2131296668, "field 'ivParacticeMatch'", ImageView.class);
-    target.wvExercise = Utils.findRequiredViewAsType(source, 2131297503, "field 'wvExercise'", WebView.class);
-    target.tvChoose = Utils.findRequiredViewAsType(source, 2131297131, "field 'tvChoose'", TextView.class);
-    target.rlBottom = Utils.findRequiredViewAsType(source, 2131296930, "field 'rlBottom'", RelativeLayout.class);
-    target.llExercise = Utils.findRequiredViewAsType(source, 2131296778, "field 'llExercise'", LinearLayout.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131296610, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
-    target.tvReport = Utils.findRequiredViewAsType(source, 2131297337, "field 'tvReport'", TextView.class);
+    target.ivParacticeMatch = Utils.findRequiredViewAsType(source, R.id.iv_paractice_match, "field 'ivParacticeMatch'", ImageView.class);
+    target.wvExercise = Utils.findRequiredViewAsType(source, R.id.wv_exercise, "field 'wvExercise'", WebView.class);
+    target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.llExercise = Utils.findRequiredViewAsType(source, R.id.ll_exercise, "field 'llExercise'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvReport = Utils.findRequiredViewAsType(source, R.id.tv_report, "field 'tvReport'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class AIPracticeResultActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         StatusBarUtils.setStatusBarColor(this, 0);
-        return 2131427359;
+        return R.layout.activity_ai_practice_result;
     }
 
     @Override
@@ -194,7 +195,7 @@ public class AIPracticeResultActivity extends BaseActivity {
                     }
                     switch (levels) {//根据级别选择
                         case "1":
-                            ivLevel.setImageResource(2131231151);
+                            ivLevel.setImageResource(R.drawable.pic_one);
 
                             tvFirstLevel.setTextColor(Color.parseColor("#4286F5"));
                             tvFirstLevelRank.setTextColor(Color.parseColor("#4286F5"));
@@ -205,7 +206,7 @@ public class AIPracticeResultActivity extends BaseActivity {
                             levelExtraView = tvSecondFirstLevel;
                             break;
                         case "2":
-                            ivLevel.setImageResource(2131231158);
+                            ivLevel.setImageResource(R.drawable.pic_two);
                             tvSecondLevel.setTextColor(Color.parseColor("#4286F5"));
                             tvSecondLevelRank.setTextColor(Color.parseColor("#4286F5"));
                             tvSecondSecondLevel.setTextColor(Color.parseColor("#4286F5"));
@@ -215,7 +216,7 @@ public class AIPracticeResultActivity extends BaseActivity {
                             levelExtraView = tvSecondSecondLevel;
                             break;
                         case "3":
-                            ivLevel.setImageResource(2131231157);
+                            ivLevel.setImageResource(R.drawable.pic_three);
                             tvThirdLevel.setTextColor(Color.parseColor("#4286F5"));
                             tvThirdLevelRank.setTextColor(Color.parseColor("#4286F5"));
                             tvSecondThirdLevel.setTextColor(Color.parseColor("#4286F5"));
@@ -225,7 +226,7 @@ public class AIPracticeResultActivity extends BaseActivity {
                             levelExtraView = tvSecondThirdLevel;
                             break;
                         case "4":
-                            ivLevel.setImageResource(2131231146);
+                            ivLevel.setImageResource(R.drawable.pic_four);
                             tvForthLevel.setTextColor(Color.parseColor("#4286F5"));
                             tvForthLevelRank.setTextColor(Color.parseColor("#4286F5"));
                             tvSecondForthLevel.setTextColor(Color.parseColor("#4286F5"));
@@ -235,7 +236,7 @@ public class AIPracticeResultActivity extends BaseActivity {
                             levelExtraView = tvSecondForthLevel;
                             break;
                         case "5":
-                            ivLevel.setImageResource(2131231145);
+                            ivLevel.setImageResource(R.drawable.pic_five);
                             tvFifthLevel.setTextColor(Color.parseColor("#4286F5"));
                             tvFifthLevelRank.setTextColor(Color.parseColor("#4286F5"));
                             tvSecondFifthLevel.setTextColor(Color.parseColor("#4286F5"));

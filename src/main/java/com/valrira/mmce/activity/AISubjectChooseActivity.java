@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -33,15 +34,15 @@ import retrofit2.Call;
 
 public class AISubjectChooseActivity extends BaseActivity {
 
-    @BindView(2131296972)
+    @BindView(R.id.rv_module)
     RecyclerView rvModule;
-    @BindView(2131296982)
+    @BindView(R.id.rv_subject)
     RecyclerView rvSubject;
-    @BindView(2131297288)
+    @BindView(R.id.tv_open_ai_practice)
     TextView tvOpenAiPractice;
-    @BindView(2131296610)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131297409)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private List<SubjectAndModuleBean.SubjectsBean> subjects;
@@ -54,7 +55,7 @@ public class AISubjectChooseActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         StatusBarUtils.setStatusBarColor(this, 0);
-        return 2131427360;
+        return R.layout.activity_ai_subject_choose;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,10 +16,10 @@ public class AISubjectChooseActivity_ViewBinding implements Unbinder{
 
     }
     public AISubjectChooseActivity_ViewBinding(AISubjectChooseActivity target, View source) {
-        target.rvSubject=Utils.findRequiredViewAsType(source, 2131296982, "field 'rvSubject'", RecyclerView.class);
-        target.rvModule=Utils.findRequiredViewAsType(source, 2131296972, "field 'rvModule'", RecyclerView.class);
-        target.tvOpenAiPractice=Utils.findRequiredViewAsType(source, 2131297288, "field 'tvOpenAiPractice'", TextView.class);
-        target.ivBack= Utils.findRequiredViewAsType(source, 2131296610, "field 'ivBack'", ImageView.class);
-        target.tvTitle= Utils.findRequiredViewAsType(source, 2131297409, "field 'tvTitle'", TextView.class);
+        target.rvSubject=Utils.findRequiredViewAsType(source, R.id.rv_subject, "field 'rvSubject'", RecyclerView.class);
+        target.rvModule=Utils.findRequiredViewAsType(source, R.id.rv_module, "field 'rvModule'", RecyclerView.class);
+        target.tvOpenAiPractice=Utils.findRequiredViewAsType(source, R.id.tv_open_ai_practice, "field 'tvOpenAiPractice'", TextView.class);
+        target.ivBack= Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle= Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 }

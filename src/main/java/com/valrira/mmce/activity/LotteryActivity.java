@@ -103,7 +103,7 @@ public class LotteryActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_lottery;
     }
 
     @Override
@@ -113,9 +113,9 @@ public class LotteryActivity extends BaseActivity {
         double bgHeight = size.x * 0.9;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) bgHeight);
 
-        imageBg.setImageBitmap(session.readBitmap(this, 2131231073));
+        imageBg.setImageBitmap(session.readBitmap(this, R.drawable.lottery_bg));
         imageBg.setLayoutParams(params);
-        spinAnimation = AnimationUtils.loadAnimation(this, 2130771978);
+        spinAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_lottery);
         spinAnimation.setInterpolator(new LinearInterpolator());
     }
 
@@ -216,13 +216,13 @@ public class LotteryActivity extends BaseActivity {
                         lotteryMode = bean.getGroups();
                         switch (lotteryMode) {
                             case 1:
-                                imagePan.setImageBitmap(session.readBitmap(LotteryActivity.this, 2131231077));
+                                imagePan.setImageBitmap(session.readBitmap(LotteryActivity.this, R.drawable.lottery_wheel1));
                                 break;
                             case 2:
-                                imagePan.setImageBitmap(session.readBitmap(LotteryActivity.this, 2131231078));
+                                imagePan.setImageBitmap(session.readBitmap(LotteryActivity.this, R.drawable.lottery_wheel2));
                                 break;
                             case 3:
-                                imagePan.setImageBitmap(session.readBitmap(LotteryActivity.this, 2131231079));
+                                imagePan.setImageBitmap(session.readBitmap(LotteryActivity.this, R.drawable.lottery_wheel3));
                                 break;
                         }
                     }
@@ -235,7 +235,7 @@ public class LotteryActivity extends BaseActivity {
         if (!this.isFinishing()) {
             resultDialog.show();
         }
-        window.setContentView(2131427443);
+        window.setContentView(R.layout.dialog_lottery_result);
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = (int) (display.getWidth() * 0.84);
@@ -246,11 +246,11 @@ public class LotteryActivity extends BaseActivity {
         TextView tvDLDtitle = (TextView) window.findViewById(R.id.tv_DLDtitle);
         TextView tvDLDname = (TextView) window.findViewById(R.id.tv_DLDname);
         if (!winnerName.equals("谢谢参与")) {
-            imageHead.setImageBitmap(session.readBitmap(LotteryActivity.this, 2131231076));
+            imageHead.setImageBitmap(session.readBitmap(LotteryActivity.this, R.drawable.lottery_result_laugth));
             tvDLDtitle.setText("恭喜你抽中了");
             tvDLDname.setText(winnerName);
         } else {
-            imageHead.setImageBitmap(session.readBitmap(LotteryActivity.this, 2131231075));
+            imageHead.setImageBitmap(session.readBitmap(LotteryActivity.this, R.drawable.lottery_result_cry));
             tvDLDtitle.setText("差一点点哦~下次继续");
             tvDLDname.setText("");
         }

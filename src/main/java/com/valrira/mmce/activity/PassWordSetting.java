@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ public class PassWordSetting extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427397;
+        return R.layout.activity_password_setting;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class PassWordSetting extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 btnSure.setClickable(true);
-                btnSure.setText(2131558708);
+                btnSure.setText(R.string.password_setting_done);
                 Toast.makeText(context, "密码修改成功", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -79,7 +80,7 @@ public class PassWordSetting extends BaseActivity {
             @Override
             public void onError(int errorCode, String msg) {
                 btnSure.setClickable(true);
-                btnSure.setText(2131558708);
+                btnSure.setText(R.string.password_setting_done);
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +66,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427398;
+        return R.layout.activity_pay;
 
     }
 
@@ -79,7 +80,7 @@ public class PayActivity extends BaseActivity {
         layoutAlipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iconAlipayCheck.setTextColor(ContextCompat.getColor(context, 2131099814));
+                iconAlipayCheck.setTextColor(ContextCompat.getColor(context, R.color.highlight_blue));
                 iconWechatpayCheck.setTextColor(Color.rgb(232, 232, 232));
                 setPayType(7);
             }
@@ -91,7 +92,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 iconAlipayCheck.setTextColor(Color.rgb(232, 232, 232));
-                iconWechatpayCheck.setTextColor(ContextCompat.getColor(context, 2131099814));
+                iconWechatpayCheck.setTextColor(ContextCompat.getColor(context, R.color.highlight_blue));
                 setPayType(6);
 
             }

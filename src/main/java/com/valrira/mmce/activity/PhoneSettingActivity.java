@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -37,7 +38,7 @@ public class PhoneSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427399;
+        return R.layout.activity_phone_setting;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ public class PlaceSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427400;
+        return R.layout.activity_place_setting;
     }
 
     @Override

@@ -35,12 +35,12 @@ public class QuestionBankSActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427401;
+        return R.layout.activity_question_bank_s;
     }
 
     @Override
     public void initViews() {
-        String[] tabTexts = getResources().getStringArray(2130903048);
+        String[] tabTexts = getResources().getStringArray(R.array.question_bank_tabs);
         tabButtons = new RadioButton[tabTexts.length];
         for (int i = 0; i < radioGroupQuestionbankChoose.getChildCount(); i++) {
             tabButtons[i] = (RadioButton) radioGroupQuestionbankChoose.getChildAt(i);

@@ -15,6 +15,6 @@ public class ShareActivity$SharWithQRCodeViewHolder_ViewBinding extends ShareAct
         target.rlShareContent = Utils.findOptionalViewAsType(source, R.id.rl_share_content, "field 'rlShareContent'", RelativeLayout.class);
         target.ivQRCode = Utils.findOptionalViewAsType(source, R.id.iv_qr_code, "field 'ivQRCode'", ImageView.class);
         target.tvShareTitle = Utils.findOptionalViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
-        target.btnCancel = Utils.findOptionalViewAsType(source, 2131296612, "field 'btnCancel'", ImageView.class);
+        target.btnCancel = Utils.findOptionalViewAsType(source, R.id.btn_cancel_164, "field 'btnCancel'", ImageView.class);
     }
 }

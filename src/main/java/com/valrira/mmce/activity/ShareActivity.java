@@ -157,7 +157,7 @@ public abstract class ShareActivity extends BaseActivity {
 
     public final void showQrCodeDialog(final Context context) {
         final LayoutInflater inflater  = LayoutInflater.from(context);
-        final View layout = inflater.inflate(2131427454,null,false);
+        final View layout = inflater.inflate(R.layout.dialog_share_qr_code,null,false);
         final SharWithQRCodeViewHolder viewHolder = new SharWithQRCodeViewHolder(layout);
         final AlertDialog shareDialog = new AlertDialog.Builder(context).create();
 
@@ -187,7 +187,7 @@ public abstract class ShareActivity extends BaseActivity {
         viewHolder.rlShareContent.setDrawingCacheEnabled(true);
         viewHolder.rlShareContent.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        viewHolder.rlShareContent.setAnimation(AnimationUtils.loadAnimation(context,2130771979));
+        viewHolder.rlShareContent.setAnimation(AnimationUtils.loadAnimation(context,R.anim.share_card_in));
         shareDialog.show();
         Window window = shareDialog.getWindow();
         window.setContentView(layout);
@@ -230,10 +230,10 @@ public abstract class ShareActivity extends BaseActivity {
      */
     public void showShareSheet(final String title, final String id, final String content) {
         final AlertDialog dialog = new AlertDialog.Builder(context,
-                2131624344).create();
+                R.style.MyDialogBuilderTheme).create();
         Window mWindow = dialog.getWindow();
         dialog.show();
-        mWindow.setContentView(2131427450);
+        mWindow.setContentView(R.layout.dialog_share_package);
         Display display = getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams lp = mWindow.getAttributes();
         lp.width = display.getWidth();
@@ -309,7 +309,7 @@ public abstract class ShareActivity extends BaseActivity {
      */
     public void showShareDialog(Context context, boolean isPersonalRank, ExcersizeResultBean excersizeResultBean,String videoType) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View layout = inflater.inflate(2131427452, null, false);
+        final View layout = inflater.inflate(R.layout.dialog_share_result, null, false);
         final ShareDialogViewHolder viewHolder = new ShareDialogViewHolder(layout);
         final AlertDialog shareDialog = new AlertDialog.Builder(context).create();
 
@@ -349,7 +349,7 @@ public abstract class ShareActivity extends BaseActivity {
         int fromIndex = videoName.indexOf(defeatedPercent+"%");
         int toIndex = fromIndex + (defeatedPercent+"%").length();
         SpannableStringBuilder builderSpan = new SpannableStringBuilder(videoName);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(2131099818));
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_red));
         builderSpan.setSpan(redSpan,fromIndex,toIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         viewHolder.tvContent.setText(builderSpan);
 
@@ -365,7 +365,7 @@ public abstract class ShareActivity extends BaseActivity {
         }
         session.loadImage(avaUrl,viewHolder.ivAva, Color.parseColor("#ffccd7e1"));
         viewHolder.userName.setText(userName);
-        int[] iconIds = {2131231332,2131231334,2131231333,2131231329,2131231331};
+        int[] iconIds = {R.drawable.share_sxyj,R.drawable.share_zjzl,R.drawable.share_zjkj,R.drawable.share_jbpc,R.drawable.share_qsws};
         viewHolder.ivTag.setImageResource(iconIds[excersizeResultBean.getEx()]);
 
         //这里实现弹窗内view的绘制
@@ -376,7 +376,7 @@ public abstract class ShareActivity extends BaseActivity {
         viewHolder.rlShareContent.setDrawingCacheEnabled(true);
         viewHolder.rlShareContent.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        viewHolder.rlShareContent.setAnimation(AnimationUtils.loadAnimation(context,2130771979));
+        viewHolder.rlShareContent.setAnimation(AnimationUtils.loadAnimation(context,R.anim.share_card_in));
         shareDialog.show();
         final Window window = shareDialog.getWindow();
         window.setContentView(layout);

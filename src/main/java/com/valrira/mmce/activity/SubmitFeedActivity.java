@@ -224,9 +224,9 @@ public class SubmitFeedActivity extends BaseActivity {
         dialogBuilder.setGravity(Gravity.BOTTOM);
         dialogBuilder.createDialog();
         sheetDialog = dialogBuilder.showDialog();
-        TextView btnPhoto = (TextView) sheetView.findViewById(2131296331);
+        TextView btnPhoto = (TextView) sheetView.findViewById(R.id.btn_photo);
         TextView btnPicker = (TextView) sheetView.findViewById(R.id.btn_picker);
-        TextView btnCancel = (TextView) sheetView.findViewById(2131296332);
+        TextView btnCancel = (TextView) sheetView.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

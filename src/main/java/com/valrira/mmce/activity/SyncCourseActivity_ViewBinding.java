@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,29 +16,29 @@ import butterknife.internal.Utils;
 
 public class SyncCourseActivity_ViewBinding implements Unbinder {
     public SyncCourseActivity_ViewBinding(SyncCourseActivity syncCourseActivity, View view) {
-        syncCourseActivity.tvSynVersionStr = Utils.findRequiredViewAsType(view, 2131297391, "field 'tvSynVersionStr'", TextView.class);
-        syncCourseActivity.ivSynVersionFlag = Utils.findRequiredViewAsType(view, 2131296683, "field 'ivSynVersionFlag'", ImageView.class);
-        syncCourseActivity.llSynVersion = Utils.findRequiredViewAsType(view, 2131296818, "field 'llSynVersion'", LinearLayout.class);
-        syncCourseActivity.tvSynGradeStr = Utils.findRequiredViewAsType(view, 2131297390, "field 'tvSynGradeStr'", TextView.class);
-        syncCourseActivity.ivSynGradeFlag = Utils.findRequiredViewAsType(view, 2131296682, "field 'ivSynGradeFlag'", ImageView.class);
-        syncCourseActivity.llSynGrade = Utils.findRequiredViewAsType(view, 2131296816, "field 'llSynGrade'", LinearLayout.class);
-        syncCourseActivity.llVersionGrade = Utils.findRequiredViewAsType(view, 2131296824, "field 'llVersionGrade'", LinearLayout.class);
-        syncCourseActivity.tlSynModule = Utils.findRequiredViewAsType(view, 2131297077, "field 'tlSynModule'", TabLayout.class);
-        syncCourseActivity.rvSynCourse = Utils.findRequiredViewAsType(view, 2131296984, "field 'rvSynCourse'", RecyclerView.class);
-        syncCourseActivity.llSynLayout = Utils.findRequiredViewAsType(view, 2131296817, "field 'llSynLayout'", LinearLayout.class);
-        syncCourseActivity.synchronize_money_linback = Utils.findRequiredViewAsType(view, 2131297042, "field 'synchronize_money_linback'", RelativeLayout.class);
-        syncCourseActivity.synchronize_money_reback1 = Utils.findRequiredViewAsType(view, 2131297046, "field 'synchronize_money_reback1'", RelativeLayout.class);
-        syncCourseActivity.synchronize_money_reback2 = Utils.findRequiredViewAsType(view, 2131297047, "field 'synchronize_money_reback2'", RelativeLayout.class);
-        syncCourseActivity.synchronize_money_reback3 = Utils.findRequiredViewAsType(view, 2131297048, "field 'synchronize_money_reback3'", RelativeLayout.class);
-        syncCourseActivity.synchronize_money_close = Utils.findRequiredViewAsType(view, 2131297041, "field 'synchronize_money_close'", ImageView.class);
-        syncCourseActivity.synchronize_money_text1 = Utils.findRequiredViewAsType(view, 2131297049, "field 'synchronize_money_text1'", TextView.class);
-        syncCourseActivity.synchronize_money_text2 = Utils.findRequiredViewAsType(view, 2131297050, "field 'synchronize_money_text2'", TextView.class);
-        syncCourseActivity.synchronize_money_text3 = Utils.findRequiredViewAsType(view, 2131297051, "field 'synchronize_money_text3'", TextView.class);
-        syncCourseActivity.synchronize_money_money1 = Utils.findRequiredViewAsType(view, 2131297043, "field 'synchronize_money_money1'", TextView.class);
-        syncCourseActivity.synchronize_money_money2 = Utils.findRequiredViewAsType(view, 2131297044, "field 'synchronize_money_money2'", TextView.class);
-        syncCourseActivity.synchronize_money_money3 = Utils.findRequiredViewAsType(view, 2131297045, "field 'synchronize_money_money3'", TextView.class);
-        syncCourseActivity.sync_kemu = Utils.findRequiredViewAsType(view, 2131297040, "field 'sync_kemu'", TextView.class);
-        syncCourseActivity.tvOpenVip = Utils.findRequiredViewAsType(view, 2131297290, "field 'tvOpenVip'", TextView.class);
+        syncCourseActivity.tvSynVersionStr = Utils.findRequiredViewAsType(view, R.id.tv_syn_version_str, "field 'tvSynVersionStr'", TextView.class);
+        syncCourseActivity.ivSynVersionFlag = Utils.findRequiredViewAsType(view, R.id.iv_syn_version_flag, "field 'ivSynVersionFlag'", ImageView.class);
+        syncCourseActivity.llSynVersion = Utils.findRequiredViewAsType(view, R.id.ll_syn_version, "field 'llSynVersion'", LinearLayout.class);
+        syncCourseActivity.tvSynGradeStr = Utils.findRequiredViewAsType(view, R.id.tv_syn_grade_str, "field 'tvSynGradeStr'", TextView.class);
+        syncCourseActivity.ivSynGradeFlag = Utils.findRequiredViewAsType(view, R.id.iv_syn_grade_flag, "field 'ivSynGradeFlag'", ImageView.class);
+        syncCourseActivity.llSynGrade = Utils.findRequiredViewAsType(view, R.id.ll_syn_grade, "field 'llSynGrade'", LinearLayout.class);
+        syncCourseActivity.llVersionGrade = Utils.findRequiredViewAsType(view, R.id.ll_version_grade, "field 'llVersionGrade'", LinearLayout.class);
+        syncCourseActivity.tlSynModule = Utils.findRequiredViewAsType(view, R.id.tl_syn_module, "field 'tlSynModule'", TabLayout.class);
+        syncCourseActivity.rvSynCourse = Utils.findRequiredViewAsType(view, R.id.rv_syn_course, "field 'rvSynCourse'", RecyclerView.class);
+        syncCourseActivity.llSynLayout = Utils.findRequiredViewAsType(view, R.id.ll_syn_layout, "field 'llSynLayout'", LinearLayout.class);
+        syncCourseActivity.synchronize_money_linback = Utils.findRequiredViewAsType(view, R.id.synchronize_money_linback, "field 'synchronize_money_linback'", RelativeLayout.class);
+        syncCourseActivity.synchronize_money_reback1 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_reback1, "field 'synchronize_money_reback1'", RelativeLayout.class);
+        syncCourseActivity.synchronize_money_reback2 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_reback2, "field 'synchronize_money_reback2'", RelativeLayout.class);
+        syncCourseActivity.synchronize_money_reback3 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_reback3, "field 'synchronize_money_reback3'", RelativeLayout.class);
+        syncCourseActivity.synchronize_money_close = Utils.findRequiredViewAsType(view, R.id.synchronize_money_close, "field 'synchronize_money_close'", ImageView.class);
+        syncCourseActivity.synchronize_money_text1 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_text1, "field 'synchronize_money_text1'", TextView.class);
+        syncCourseActivity.synchronize_money_text2 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_text2, "field 'synchronize_money_text2'", TextView.class);
+        syncCourseActivity.synchronize_money_text3 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_text3, "field 'synchronize_money_text3'", TextView.class);
+        syncCourseActivity.synchronize_money_money1 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_money1, "field 'synchronize_money_money1'", TextView.class);
+        syncCourseActivity.synchronize_money_money2 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_money2, "field 'synchronize_money_money2'", TextView.class);
+        syncCourseActivity.synchronize_money_money3 = Utils.findRequiredViewAsType(view, R.id.synchronize_money_money3, "field 'synchronize_money_money3'", TextView.class);
+        syncCourseActivity.sync_kemu = Utils.findRequiredViewAsType(view, R.id.sync_kemu, "field 'sync_kemu'", TextView.class);
+        syncCourseActivity.tvOpenVip = Utils.findRequiredViewAsType(view, R.id.tv_open_vip, "field 'tvOpenVip'", TextView.class);
     }
 
     @Override

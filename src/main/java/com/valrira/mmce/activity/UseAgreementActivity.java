@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import com.valrira.mmce.baseclass.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -13,7 +14,7 @@ public class UseAgreementActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427417;
+        return R.layout.activity_use_agreement;
     }
 
     @Override

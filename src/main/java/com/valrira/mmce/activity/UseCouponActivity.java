@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -41,8 +42,8 @@ public class UseCouponActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, 2131099680));
-        return 2131427416;
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.use_coupon_status_bar));
+        return R.layout.activity_use_coupon;
     }
 
     @Override
@@ -64,10 +65,10 @@ public class UseCouponActivity extends BaseActivity{
         packageFragment.setArguments(bundle1);
         fragments.add(packageFragment);
         fragments.add(courseFragment);
-        TabPagerAdapter tabPagerAdapter=new TabPagerAdapter(getSupportFragmentManager(),fragments, getResources().getStringArray(2130903053));
+        TabPagerAdapter tabPagerAdapter=new TabPagerAdapter(getSupportFragmentManager(),fragments, getResources().getStringArray(R.array.use_coupon_tabs));
         vpUseCoupon.setAdapter(tabPagerAdapter);
         tlUseCoupon.setIndicatorAutoFitText(true);//设置下划线长度为标题栏
-        tlUseCoupon.setMyCustomViewId(2131427574);
+        tlUseCoupon.setMyCustomViewId(R.layout.tab_use_coupon);
         tlUseCoupon.setRequestedTabMinWidth(DensityUtil.dp2px(context, DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context)/2)));//设置一个最小宽度
         tlUseCoupon.setupWithViewPager(vpUseCoupon);
     }

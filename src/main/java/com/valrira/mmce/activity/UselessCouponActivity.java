@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,7 +57,7 @@ public class UselessCouponActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427418;
+        return R.layout.activity_useless_coupon;
     }
 
     @Override

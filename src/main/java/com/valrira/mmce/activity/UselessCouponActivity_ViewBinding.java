@@ -1,5 +1,6 @@
 package com.valrira.mmce.activity;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,9 +13,9 @@ import butterknife.internal.Utils;
 
 public class UselessCouponActivity_ViewBinding implements Unbinder {
     public UselessCouponActivity_ViewBinding(UselessCouponActivity uselessCouponActivity, View view) {
-        uselessCouponActivity.topBar = Utils.findRequiredViewAsType(view, 2131297087, "field 'topBar'", TopBar.class);
-        uselessCouponActivity.tvNomre = Utils.findRequiredViewAsType(view, 2131297269, "field 'tvNomre'", TextView.class);
-        uselessCouponActivity.rvMyCoupon = Utils.findRequiredViewAsType(view, 2131296975, "field 'rvMyCoupon'", RecyclerView.class);
+        uselessCouponActivity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", TopBar.class);
+        uselessCouponActivity.tvNomre = Utils.findRequiredViewAsType(view, R.id.tv_nomre, "field 'tvNomre'", TextView.class);
+        uselessCouponActivity.rvMyCoupon = Utils.findRequiredViewAsType(view, R.id.rv_my_coupon_2cf, "field 'rvMyCoupon'", RecyclerView.class);
     }
 
     @Override

@@ -559,7 +559,7 @@ public class VideoDetailActivity extends BaseActivity
         courseIntroHolder = new CourseIntroHolder(introView);
         pageViews.add(introView);
 
-        View videoListView = LayoutInflater.from(context).inflate(2131427618, null);
+        View videoListView = LayoutInflater.from(context).inflate(R.layout.view_video_detail_list, null);
         videoListHolder = new VideoListHolder(videoListView);
         videoBeans = new ArrayList<>();
         videoListAdapter = new VideoListAdapter(context, videoBeans);
@@ -1424,7 +1424,7 @@ public class VideoDetailActivity extends BaseActivity
     }
 
     public final void showEvaluateDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(context, 2131624343).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.EvaluateDialog).create();
         Window window = dialog.getWindow();
         dialog.show();
         window.setContentView(R.layout.layout_evaluate_popup);
@@ -1571,7 +1571,7 @@ public class VideoDetailActivity extends BaseActivity
         Window window;
         if (!isFullScreen) {
             handler.removeCallbacks(countdownRunnable);
-            shareDialog = new AlertDialog.Builder(context, 2131624344).create();
+            shareDialog = new AlertDialog.Builder(context, R.style.MyDialogBuilderTheme).create();
             window = shareDialog.getWindow();
             shareDialog.show();
             window.setContentView(R.layout.layout_video_share_popup);
@@ -1581,7 +1581,7 @@ public class VideoDetailActivity extends BaseActivity
             window.setAttributes(layoutParams);
             window.setGravity(Gravity.BOTTOM);
         } else {
-            shareDialog = new AlertDialog.Builder(context, 2131624342).create();
+            shareDialog = new AlertDialog.Builder(context, R.style.ShareRightDialog).create();
             window = shareDialog.getWindow();
             shareDialog.show();
             window.setContentView(R.layout.layout_video_full_screen_share_popup);
@@ -2355,13 +2355,13 @@ public class VideoDetailActivity extends BaseActivity
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         Window window = dialog.getWindow();
         dialog.show();
-        window.setContentView(2131427455);
+        window.setContentView(R.layout.dialog_video_detail_vip);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         Display display = getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = (int) (display.getWidth() * 0.8);
         window.setAttributes(layoutParams);
-        ListView lvBitRate = (ListView) window.findViewById(2131296755);
+        ListView lvBitRate = (ListView) window.findViewById(R.id.lv_bit_rate);
         lvBitRate.setAdapter(new VideoAdapter(context, bitRateList));
         lvBitRate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,38 +44,38 @@ public class RvAIReportAdapter extends BaseRecyclerAdapter<TreeItem<ReportListDa
 
         switch (name){
             case "语文":
-                parentViewHolder.itemView.setBackgroundResource(2131231266);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_chinese_bg);
                 break;
             case "化学":
-                parentViewHolder.itemView.setBackgroundResource(2131231265);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_chemistry_bg);
                 break;
             case "物理":
-                parentViewHolder.itemView.setBackgroundResource(2131231270);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_physics_bg);
                 break;
             case "英语":
-                parentViewHolder.itemView.setBackgroundResource(2131231267);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_english_bg);
                 break;
             case "小学数学":
-                parentViewHolder.itemView.setBackgroundResource(2131231271);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_pm_bg);
                 break;
             case "初中数学":
-                parentViewHolder.itemView.setBackgroundResource(2131231269);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_mm_bg);
                 break;
             case "高中数学":
-                parentViewHolder.itemView.setBackgroundResource(2131231268);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_hm_bg);
                 break;
             default:
-                parentViewHolder.itemView.setBackgroundResource(2131231271);
+                parentViewHolder.itemView.setBackgroundResource(R.drawable.shape_ai_report_pm_bg);
                 break;
         }
 
         //展开全部按钮操作
         if (treeItem.isExpand()) {
             parentViewHolder.tvExpandCollapse.setText("收起全部");
-            parentViewHolder.itvExpandCollapse.setText(2131558716);
+            parentViewHolder.itvExpandCollapse.setText(R.string.icon_collapse);
         } else {
             parentViewHolder.tvExpandCollapse.setText("展开全部");
-            parentViewHolder.itvExpandCollapse.setText(2131558508);
+            parentViewHolder.itvExpandCollapse.setText(R.string.icon_expand);
         }
 
         //如果添加子项后，不超过一个，则隐藏展开全部按钮
@@ -92,14 +93,14 @@ public class RvAIReportAdapter extends BaseRecyclerAdapter<TreeItem<ReportListDa
                 if (treeItem.isExpand()) {
                     treeItem.setExpand(false);
                     parentViewHolder.tvExpandCollapse.setText("展开全部");
-                    parentViewHolder.itvExpandCollapse.setText(2131558508);
+                    parentViewHolder.itvExpandCollapse.setText(R.string.icon_expand);
                     items.subList(realPosition + 2, realPosition + 1 + treeItem.getChildrenList().size())
                             .clear();
                     notifyItemRangeRemoved(realPosition + 2, treeItem.getChildrenList().size() - 1);
                 } else {
                     treeItem.setExpand(true);
                     parentViewHolder.tvExpandCollapse.setText("收起全部");
-                    parentViewHolder.itvExpandCollapse.setText(2131558716);
+                    parentViewHolder.itvExpandCollapse.setText(R.string.icon_collapse);
 
                     List<TreeItem<ReportListData>>  insertItems = treeItem.getChildrenList().subList(1, treeItem.getChildrenList().size());
                     items.addAll(realPosition + 2, insertItems);
@@ -118,13 +119,13 @@ public class RvAIReportAdapter extends BaseRecyclerAdapter<TreeItem<ReportListDa
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 1:
-                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427533, viewGroup, false);
+                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_ai_report_parent, viewGroup, false);
                 return new ParentViewHolder(view2);
             case 2:
-                View view3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427532, viewGroup, false);
+                View view3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_ai_report_child, viewGroup, false);
                 return new ChildViewHolder(view3);
             default:
-                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427533, viewGroup, false);
+                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_ai_report_parent, viewGroup, false);
                 return new ParentViewHolder(view1);
         }
     }

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427531, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_rv_ads, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class RvCourseCenterAdapter extends BaseRecyclerAdapter<ChapterData.Cours
 
     @Override
     public RvCourseCenterAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427534,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_rv_course_center,parent,false);
         RvCourseCenterAdapter.ViewHolder viewHolder = new RvCourseCenterAdapter.ViewHolder(view);
         return viewHolder;
     }

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -16,13 +17,13 @@ public class RvDownloadListAdapter$DownloadFinishHolder_ViewBinding implements U
 
 	public RvDownloadListAdapter$DownloadFinishHolder_ViewBinding(RvDownloadListAdapter.DownloadFinishHolder target, View view) {
 		this.target = target;
-		target.tvTitle = Utils.findRequiredViewAsType(view, 2131297409, "field 'tvTitle'", TextView.class);
-		target.tvTime = Utils.findRequiredViewAsType(view, 2131297400, "field 'tvTime'", TextView.class);
-		target.tvQNum = Utils.findRequiredViewAsType(view, 2131297322, "field 'tvQNum'", TextView.class);
-		target.tvSize = Utils.findRequiredViewAsType(view, 2131297365, "field 'tvSize'", TextView.class);
-		target.layoutPlay = Utils.findRequiredViewAsType(view, 2131296726, "field 'layoutPlay'", RelativeLayout.class);
-		target.iconDelete = Utils.findRequiredViewAsType(view, 2131296513, "field 'iconDelete'", IconTextView.class);
-		target.btnPlay = Utils.findRequiredViewAsType(view, 2131296354, "field 'btnPlay'", Button.class);
+		target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time_478, "field 'tvTime'", TextView.class);
+		target.tvQNum = Utils.findRequiredViewAsType(view, R.id.tv_qnum, "field 'tvQNum'", TextView.class);
+		target.tvSize = Utils.findRequiredViewAsType(view, R.id.tv_size, "field 'tvSize'", TextView.class);
+		target.layoutPlay = Utils.findRequiredViewAsType(view, R.id.layout_play, "field 'layoutPlay'", RelativeLayout.class);
+		target.iconDelete = Utils.findRequiredViewAsType(view, R.id.icon_delete, "field 'iconDelete'", IconTextView.class);
+		target.btnPlay = Utils.findRequiredViewAsType(view, R.id.btn_play, "field 'btnPlay'", Button.class);
 	}
 
 	@Override

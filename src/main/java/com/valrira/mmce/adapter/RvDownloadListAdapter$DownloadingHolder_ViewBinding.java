@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -16,14 +17,14 @@ public class RvDownloadListAdapter$DownloadingHolder_ViewBinding implements Unbi
 
 	public RvDownloadListAdapter$DownloadingHolder_ViewBinding(RvDownloadListAdapter.DownloadingHolder target, View view) {
 		this.target = target;
-		target.tvTitle = Utils.findRequiredViewAsType(view, 2131297409, "field 'tvTitle'", TextView.class);
-		target.tvRate = Utils.findRequiredViewAsType(view, 2131297327, "field 'tvRate'", TextView.class);
-		target.progressDownload = Utils.findRequiredViewAsType(view, 2131296908, "field 'progressDownload'", ProgressBar.class);
-		target.btnDownload = Utils.findRequiredViewAsType(view, 2131296342, "field 'btnDownload'", Button.class);
-		target.iconDelete = Utils.findRequiredViewAsType(view, 2131296513, "field 'iconDelete'", IconTextView.class);
-		target.tvTime = Utils.findRequiredViewAsType(view, 2131297400, "field 'tvTime'", TextView.class);
-		target.tvQNum = Utils.findRequiredViewAsType(view, 2131297322, "field 'tvQNum'", TextView.class);
-		target.tvSize = Utils.findRequiredViewAsType(view, 2131297365, "field 'tvSize'", TextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvRate = Utils.findRequiredViewAsType(view, R.id.tv_rate, "field 'tvRate'", TextView.class);
+		target.progressDownload = Utils.findRequiredViewAsType(view, R.id.progress_download, "field 'progressDownload'", ProgressBar.class);
+		target.btnDownload = Utils.findRequiredViewAsType(view, R.id.btn_download, "field 'btnDownload'", Button.class);
+		target.iconDelete = Utils.findRequiredViewAsType(view, R.id.icon_delete, "field 'iconDelete'", IconTextView.class);
+		target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time_478, "field 'tvTime'", TextView.class);
+		target.tvQNum = Utils.findRequiredViewAsType(view, R.id.tv_qnum, "field 'tvQNum'", TextView.class);
+		target.tvSize = Utils.findRequiredViewAsType(view, R.id.tv_size, "field 'tvSize'", TextView.class);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,15 +15,15 @@ public class RvFeedbackAdapter$FeedbackViewHolder_ViewBinding implements Unbinde
 
 	public RvFeedbackAdapter$FeedbackViewHolder_ViewBinding(RvFeedbackAdapter.FeedbackViewHolder target, View view) {
 		this.target = target;
-		target.tvContent = Utils.findRequiredViewAsType(view, 2131297140, "field 'tvContent'", TextView.class);
-		target.iv1 = Utils.findRequiredViewAsType(view, 2131296600, "field 'iv1'", ImageView.class);
-		target.iv2 = Utils.findRequiredViewAsType(view, 2131296601, "field 'iv2'", ImageView.class);
-		target.iv3 = Utils.findRequiredViewAsType(view, 2131296602, "field 'iv3'", ImageView.class);
-		target.llIvs = Utils.findRequiredViewAsType(view, 2131296784, "field 'llIvs'", LinearLayout.class);
-		target.tvTime = Utils.findRequiredViewAsType(view, 2131297400, "field 'tvTime'", TextView.class);
-		target.tvReply = Utils.findRequiredViewAsType(view, 2131297335, "field 'tvReply'", TextView.class);
-		target.tvTag = Utils.findRequiredViewAsType(view, 2131297393, "field 'tvTag'", TextView.class);
-		target.tvGo = Utils.findRequiredViewAsType(view, 2131297225, "field 'tvGo'", TextView.class);
+		target.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+		target.iv1 = Utils.findRequiredViewAsType(view, R.id.iv1, "field 'iv1'", ImageView.class);
+		target.iv2 = Utils.findRequiredViewAsType(view, R.id.iv2, "field 'iv2'", ImageView.class);
+		target.iv3 = Utils.findRequiredViewAsType(view, R.id.iv3, "field 'iv3'", ImageView.class);
+		target.llIvs = Utils.findRequiredViewAsType(view, R.id.ll_ivs, "field 'llIvs'", LinearLayout.class);
+		target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time_478, "field 'tvTime'", TextView.class);
+		target.tvReply = Utils.findRequiredViewAsType(view, R.id.tv_reply, "field 'tvReply'", TextView.class);
+		target.tvTag = Utils.findRequiredViewAsType(view, R.id.tv_tag, "field 'tvTag'", TextView.class);
+		target.tvGo = Utils.findRequiredViewAsType(view, R.id.tv_go, "field 'tvGo'", TextView.class);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(2131427543,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_rv_order_message,parent,false);
         return new MyViewHolder(view,true);
     }
 
@@ -51,11 +52,11 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
         }else {
 
             //部分刷新
-            int gray=context.getResources().getColor(2131099748);
+            int gray=context.getResources().getColor(R.color.read_gray);
             myViewHolder.tvDesc.setTextColor(gray);
             myViewHolder.tvTitle.setTextColor(gray);
             myViewHolder.positive.setVisibility(View.GONE);
-            myViewHolder.tvIcon.setImageResource(2131231137);
+            myViewHolder.tvIcon.setImageResource(R.drawable.order_readed);
         }
     }
 
@@ -68,16 +69,16 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
         holder.tvTitle.setText("订单消息");
         holder.tvTime.setText(message.getDateline().substring(0,16));
         if (message.getStatus().equals("0")){
-            holder.tvDesc.setTextColor(context.getResources().getColor(2131099744));
-            holder.tvTitle.setTextColor(context.getResources().getColor(2131099739));
+            holder.tvDesc.setTextColor(context.getResources().getColor(R.color.title_text));
+            holder.tvTitle.setTextColor(context.getResources().getColor(R.color.unread_title));
             holder.positive.setVisibility(View.VISIBLE);
-            holder.tvIcon.setImageResource(2131231136);
+            holder.tvIcon.setImageResource(R.drawable.order_icon);
         }else {
-            int gray=context.getResources().getColor(2131099748);
+            int gray=context.getResources().getColor(R.color.read_gray);
             holder.tvDesc.setTextColor(gray);
             holder.tvTitle.setTextColor(gray);
             holder.positive.setVisibility(View.GONE);
-            holder.tvIcon.setImageResource(2131231137);
+            holder.tvIcon.setImageResource(R.drawable.order_readed);
         }
 
         /* 删除*/

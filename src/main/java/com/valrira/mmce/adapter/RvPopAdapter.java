@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class RvPopAdapter extends BaseRecyclerAdapter<String, RvPopAdapter.ViewH
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
-        View view=inflater.inflate(2131427544,parent,false);
+        View view=inflater.inflate(R.layout.item_rv_pop,parent,false);
         return new ViewHolder(view);
     }
 

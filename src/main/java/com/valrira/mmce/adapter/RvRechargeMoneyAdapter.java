@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +33,7 @@ public class RvRechargeMoneyAdapter extends BaseRecyclerAdapter<Integer, RvRecha
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427530, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_recharge_money, parent, false);
         return new ViewHolder(view);
     }
 

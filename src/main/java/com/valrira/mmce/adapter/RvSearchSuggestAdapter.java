@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +29,7 @@ public class RvSearchSuggestAdapter extends BaseRecyclerAdapter<SearchActivity.S
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427556, null, false);
+        View view = inflater.inflate(R.layout.item_rv_search_suggest, null, false);
         return new ViewHolder(view);
     }
 

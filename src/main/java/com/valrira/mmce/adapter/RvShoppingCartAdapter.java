@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class RvShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCartBean.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427546, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_shopping_cart, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.valrira.mmce.adapter;
 
+import com.valrira.mmce.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class RvSubjectChooseAdapter extends BaseRecyclerAdapter<SubjectAndModule
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131427547, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_subject_choose, parent, false);
         return new ViewHolder(view);
     }
 

@@ -81,11 +81,11 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427551, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_use_coupon_course, parent, false);
             CourseViewHolder courseViewHolder = new CourseViewHolder(view);
             return courseViewHolder;
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427557, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_use_coupon_package, parent, false);
             PackageViewHolder packageViewHolder = new PackageViewHolder(view);
             return packageViewHolder;
         }
@@ -149,14 +149,14 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public CourseViewHolder(View convertView) {
             super(convertView);
-            picView = (ImageView) convertView.findViewById(2131296648);
+            picView = (ImageView) convertView.findViewById(R.id.pic_view);
             titleView = (TextView) convertView.findViewById(R.id.tv_title);
             videoNumView = (TextView) convertView.findViewById(R.id.tv_video);
-            exerciseNumView = (TextView) convertView.findViewById(2131297395);
+            exerciseNumView = (TextView) convertView.findViewById(R.id.exercise_num_view);
             buyersView = (TextView) convertView.findViewById(R.id.tv_buyers);
             priceView = (TextView) convertView.findViewById(R.id.tv_price);
-            originalPriceView = (TextView) convertView.findViewById(2131297458);
-            dividerView = convertView.findViewById(2131296419);
+            originalPriceView = (TextView) convertView.findViewById(R.id.original_price_view);
+            dividerView = convertView.findViewById(R.id.divider_view);
             setupClickListener();
         }
 

@@ -36,16 +36,16 @@ public class RvUselessCouponAdapter extends BaseRecyclerAdapter<UselessCouponBea
 
     @Override
     public UselessCouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427577, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_useless_coupon, parent, false);
         return new UselessCouponViewHolder(view);
     }
 
     public static class UselessCouponViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297344)
+        @BindView(R.id.tv_name)
         public TextView tvName;
-        @BindView(2131297346)
+        @BindView(R.id.tv_type)
         public TextView tvType;
-        @BindView(2131297345)
+        @BindView(R.id.tv_time)
         public TextView tvTime;
         @BindView(R.id.btn_use)
         public Button btnUse;

@@ -43,7 +43,7 @@ public class RvVideoHistoryAdapter extends BaseRecyclerAdapter<VideoHistoryData,
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427552, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_video_history, parent, false);
         return new ViewHolder(view);
     }
 

@@ -32,9 +32,9 @@ public class RvVipCenterAdapter extends BaseRecyclerAdapter<VipPackageBean, RvVi
         holder.tvPrice.setText("¥" + packageBean.getPrice());
 
         if (selectedPosition == position) {
-            holder.rlContent.setBackgroundResource(2131492927);
+            holder.rlContent.setBackgroundResource(R.mipmap.vip_tile_selected);
         } else {
-            holder.rlContent.setBackgroundResource(2131492926);
+            holder.rlContent.setBackgroundResource(R.mipmap.vip_tile_normal);
         }
     }
 
@@ -46,7 +46,7 @@ public class RvVipCenterAdapter extends BaseRecyclerAdapter<VipPackageBean, RvVi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427554, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_vip_center, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

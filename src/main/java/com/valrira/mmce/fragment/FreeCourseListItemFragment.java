@@ -1,5 +1,6 @@
 package com.valrira.mmce.fragment;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,12 @@ public class FreeCourseListItemFragment extends BaseFragment {
 
    @Override
    public void initView(View v) {
-      this.rvFreeCourse = v.findViewById(2131296967);
+      this.rvFreeCourse = v.findViewById(R.id.rv_free_course);
    }
 
    @Override
    public View createView(LayoutInflater inflater, ViewGroup container) {
-      return inflater.inflate(2131427469, (ViewGroup)null);
+      return inflater.inflate(R.layout.fragment_free_course_list_item, (ViewGroup)null);
    }
 
    @Override

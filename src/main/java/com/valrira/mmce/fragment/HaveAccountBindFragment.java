@@ -1,5 +1,6 @@
 package com.valrira.mmce.fragment;
 
+import com.valrira.mmce.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class HaveAccountBindFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131427496, (ViewGroup) null);
+        return inflater.inflate(R.layout.fragment_have_account_bind, (ViewGroup) null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.fragment;
 
+import com.valrira.mmce.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,29 +18,29 @@ public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment_ViewBinding(MineFragment  target,View  source){
         this.target = target;
 
-		target.ivSetting=Utils.findOptionalViewAsType(source,  2131296676 ,"field 'ivSetting'",ImageView.class);
-		target.ivAvatar=Utils.findOptionalViewAsType(source,  2131296609 ,"field 'ivAvatar'",ImageView.class);
-		target.tvUserNick=Utils.findOptionalViewAsType(source,  2131297426 ,"field 'tvUserNick'",TextView.class);
-		target.tvAccount=Utils.findOptionalViewAsType(source,  2131297101 ,"field 'tvAccount'",TextView.class);
-		target.llWallet=Utils.findOptionalViewAsType(source,  2131296829 ,"field 'llWallet'",LinearLayout.class);
-		target.llMyOrder=Utils.findOptionalViewAsType(source,  2131296794 ,"field 'llMyOrder'",LinearLayout.class);
-		target.llShoppingCart=Utils.findOptionalViewAsType(source,  2131296812 ,"field 'llShoppingCart'",LinearLayout.class);
-		target.ivMyCourse=Utils.findOptionalViewAsType(source,  2131296661 ,"field 'ivMyCourse'",ImageView.class);
-		target.rlMyCourse=Utils.findOptionalViewAsType(source,  2131296947 ,"field 'rlMyCourse'",RelativeLayout.class);
-		target.ivQuestionBank=Utils.findOptionalViewAsType(source,  2131296670 ,"field 'ivQuestionBank'",ImageView.class);
-		target.rlQuestionBank=Utils.findOptionalViewAsType(source,  2131296955 ,"field 'rlQuestionBank'",RelativeLayout.class);
-		target.ivInvite=Utils.findOptionalViewAsType(source,  2131296649 ,"field 'ivInvite'",ImageView.class);
-		target.rlInvite=Utils.findOptionalViewAsType(source,  2131296942 ,"field 'rlInvite'",RelativeLayout.class);
-		target.rlCustomService=Utils.findOptionalViewAsType(source,  2131296938 ,"field 'rlCustomService'",RelativeLayout.class);
-		target.ivFindmore=Utils.findOptionalViewAsType(source,  2131296657 ,"field 'ivFindmore'",ImageView.class);
-		target.rlMyCoupon=Utils.findOptionalViewAsType(source,  2131296946 ,"field 'rlMyCoupon'",RelativeLayout.class);
-		Utils.findRequiredView(source,  2131296795 ,"method 'ToVip'").setOnClickListener(new DebouncingOnClickListener(){
+		target.ivSetting=Utils.findOptionalViewAsType(source,  R.id.iv_setting ,"field 'ivSetting'",ImageView.class);
+		target.ivAvatar=Utils.findOptionalViewAsType(source,  R.id.iv_avatar ,"field 'ivAvatar'",ImageView.class);
+		target.tvUserNick=Utils.findOptionalViewAsType(source,  R.id.tv_user_nick ,"field 'tvUserNick'",TextView.class);
+		target.tvAccount=Utils.findOptionalViewAsType(source,  R.id.tv_account ,"field 'tvAccount'",TextView.class);
+		target.llWallet=Utils.findOptionalViewAsType(source,  R.id.ll_wallet ,"field 'llWallet'",LinearLayout.class);
+		target.llMyOrder=Utils.findOptionalViewAsType(source,  R.id.ll_my_order ,"field 'llMyOrder'",LinearLayout.class);
+		target.llShoppingCart=Utils.findOptionalViewAsType(source,  R.id.ll_shopping_cart ,"field 'llShoppingCart'",LinearLayout.class);
+		target.ivMyCourse=Utils.findOptionalViewAsType(source,  R.id.iv_my_course ,"field 'ivMyCourse'",ImageView.class);
+		target.rlMyCourse=Utils.findOptionalViewAsType(source,  R.id.rl_my_course ,"field 'rlMyCourse'",RelativeLayout.class);
+		target.ivQuestionBank=Utils.findOptionalViewAsType(source,  R.id.iv_question_bank ,"field 'ivQuestionBank'",ImageView.class);
+		target.rlQuestionBank=Utils.findOptionalViewAsType(source,  R.id.rl_question_bank ,"field 'rlQuestionBank'",RelativeLayout.class);
+		target.ivInvite=Utils.findOptionalViewAsType(source,  R.id.iv_invite ,"field 'ivInvite'",ImageView.class);
+		target.rlInvite=Utils.findOptionalViewAsType(source,  R.id.rl_invite ,"field 'rlInvite'",RelativeLayout.class);
+		target.rlCustomService=Utils.findOptionalViewAsType(source,  R.id.rl_custom_service ,"field 'rlCustomService'",RelativeLayout.class);
+		target.ivFindmore=Utils.findOptionalViewAsType(source,  R.id.iv_findmore ,"field 'ivFindmore'",ImageView.class);
+		target.rlMyCoupon=Utils.findOptionalViewAsType(source,  R.id.rl_my_coupon ,"field 'rlMyCoupon'",RelativeLayout.class);
+		Utils.findRequiredView(source,  R.id.to_vip ,"method 'ToVip'").setOnClickListener(new DebouncingOnClickListener(){
 					@Override
 					public  void doClick(View  view){
 						target.ToVip();
 					}
 				});
-		Utils.findRequiredView(source,  2131296828 ,"method 'ToVipOrder'").setOnClickListener(new DebouncingOnClickListener(){
+		Utils.findRequiredView(source,  R.id.to_vip_order ,"method 'ToVipOrder'").setOnClickListener(new DebouncingOnClickListener(){
 					@Override
 					public  void doClick(View  view){
 						target.ToVipOrder();

@@ -1,5 +1,6 @@
 package com.valrira.mmce.fragment;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public class MyCouponFragment_ViewBinding implements Unbinder {
     public MyCouponFragment_ViewBinding(MyCouponFragment  target,View  source){
         this.target = target;
 
-		target.rvMyCoupon=Utils.findOptionalViewAsType(source,  2131296974 ,"field 'rvMyCoupon'",RecyclerView.class);
+		target.rvMyCoupon=Utils.findOptionalViewAsType(source,  R.id.rv_my_coupon ,"field 'rvMyCoupon'",RecyclerView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valrira.mmce.fragment;
 
+import com.valrira.mmce.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,14 +20,14 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
     public MyCourseFragment_ViewBinding(MyCourseFragment  target,View  source){
         this.target = target;
 
-		target.ivHistory=Utils.findOptionalViewAsType(source,  2131296645 ,"field 'ivHistory'",ImageView.class);
-		target.ivDownload=Utils.findOptionalViewAsType(source,  2131296634 ,"field 'ivDownload'",ImageView.class);
-		target.canRefreshHeader=Utils.findOptionalViewAsType(source,  2131296367 ,"field 'canRefreshHeader'",CjktRefreshView.class);
-		target.rvCourse=Utils.findOptionalViewAsType(source,  2131296365 ,"field 'rvCourse'",RecyclerView.class);
-		target.crlRefresh=Utils.findOptionalViewAsType(source,  2131296400 ,"field 'crlRefresh'",CanRefreshLayout.class);
-		target.ivBlank=Utils.findOptionalViewAsType(source,  2131296611 ,"field 'ivBlank'",ImageView.class);
-		target.layoutBlank=Utils.findOptionalViewAsType(source,  2131296699 ,"field 'layoutBlank'",RelativeLayout.class);
-		Utils.findRequiredView(source,  2131296581 ,"method 'back'").setOnClickListener(new DebouncingOnClickListener(){
+		target.ivHistory=Utils.findOptionalViewAsType(source,  R.id.iv_history ,"field 'ivHistory'",ImageView.class);
+		target.ivDownload=Utils.findOptionalViewAsType(source,  R.id.iv_download ,"field 'ivDownload'",ImageView.class);
+		target.canRefreshHeader=Utils.findOptionalViewAsType(source,  R.id.can_refresh_header ,"field 'canRefreshHeader'",CjktRefreshView.class);
+		target.rvCourse=Utils.findOptionalViewAsType(source,  R.id.rv_course ,"field 'rvCourse'",RecyclerView.class);
+		target.crlRefresh=Utils.findOptionalViewAsType(source,  R.id.crl_refresh ,"field 'crlRefresh'",CanRefreshLayout.class);
+		target.ivBlank=Utils.findOptionalViewAsType(source,  R.id.iv_blank ,"field 'ivBlank'",ImageView.class);
+		target.layoutBlank=Utils.findOptionalViewAsType(source,  R.id.layout_blank ,"field 'layoutBlank'",RelativeLayout.class);
+		Utils.findRequiredView(source,  R.id.itv_back ,"method 'back'").setOnClickListener(new DebouncingOnClickListener(){
 					@Override
 					public  void doClick(View  view){
 						target.back();

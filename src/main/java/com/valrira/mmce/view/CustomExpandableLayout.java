@@ -61,9 +61,9 @@ public class CustomExpandableLayout extends RelativeLayout {
     public final void initViews() {
         getItemLayoutView();
         getMenuLayoutView();
-        View inflate = LayoutInflater.from(context).inflate(2131427487, this);
-        itemContainer = (FrameLayout) inflate.findViewById(2131297479);
-        menuContainer = (FrameLayout) inflate.findViewById(2131297478);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_expandable, this);
+        itemContainer = (FrameLayout) inflate.findViewById(R.id.item_container);
+        menuContainer = (FrameLayout) inflate.findViewById(R.id.menu_container);
         if (itemView != null)
             itemContainer.addView(itemView);
         if (menuView != null)

@@ -32,10 +32,10 @@ public class PersonalItemView extends RelativeLayout {
 
     public PersonalItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(2131427569,this,true);
+        LayoutInflater.from(context).inflate(R.layout.view_personal_item,this,true);
         icon = (ImageView) findViewById(R.id.iv_icon);
-        title = (TextView) findViewById(2131297244);
-        ImageView arrow = (ImageView) findViewById(2131297340);
+        title = (TextView) findViewById(R.id.title);
+        ImageView arrow = (ImageView) findViewById(R.id.arrow);
         describeView = (TextView) findViewById(R.id.tv_describe);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PersonalItemView,defStyleAttr,0);

@@ -1,5 +1,6 @@
 package com.valrira.mmce.utils.dialog;
 
+import com.valrira.mmce.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -52,13 +53,13 @@ public class MyDailogBuilder {
     public boolean hideKeyboardOnDismiss =false;
 
     public MyDailogBuilder(Context context) {
-        this(context, 2131624344);
+        this(context, R.style.MyDialogBuilderTheme);
     }
 
     public MyDailogBuilder(Context context, int themeResId) {
         this.context = context;
         builder = new AlertDialog.Builder(context, themeResId);
-        contentView = LayoutInflater.from(context).inflate(2131427566, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_my_builder, null);
         holder = new MyDailogBuilder.ViewHolder(contentView);
         widthRatio = 0.8f;
         gravity = Gravity.CENTER;
@@ -109,8 +110,8 @@ public class MyDailogBuilder {
             });
         }
         if (holder.btnCancel.getVisibility() == View.VISIBLE) {
-            holder.btnCancel.setBackgroundResource(2131230934);
-            holder.btnConfirm.setBackgroundResource(confirmHighlighted ? 2131230940 : 2131230932);
+            holder.btnCancel.setBackgroundResource(R.drawable.btn_roundrect_gray_angle10_selector);
+            holder.btnConfirm.setBackgroundResource(confirmHighlighted ? R.drawable.btn_roundrect_warnred_angle10_selector : R.drawable.btn_roundrect_blue_angle7_5_selector);
         }
         return this;
     }
@@ -188,8 +189,8 @@ public class MyDailogBuilder {
             });
         }
         if (holder.btnConfirm.getVisibility() == View.VISIBLE) {
-            holder.btnCancel.setBackgroundResource(2131230934);
-            holder.btnConfirm.setBackgroundResource(confirmHighlighted ? 2131230940 : 2131230932);
+            holder.btnCancel.setBackgroundResource(R.drawable.btn_roundrect_gray_angle10_selector);
+            holder.btnConfirm.setBackgroundResource(confirmHighlighted ? R.drawable.btn_roundrect_warnred_angle10_selector : R.drawable.btn_roundrect_blue_angle7_5_selector);
         }
         return this;
     }
