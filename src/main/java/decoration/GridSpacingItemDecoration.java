@@ -3,7 +3,6 @@ package decoration;
 import android.content.Context;
 
 import app.util.DensityUtil;
-import m3.SpacingItemDecoration;
 
 /**
  * 网格列表默认间距：行列都是10dp

@@ -18,10 +18,6 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import f1.BannerHolder;
-import f1.BannerHolderCreator;
-import g1.OnBannerItemClickListener;
-
 public class ConvenientBanner extends RelativeLayout {
 
     public enum PageIndicatorAlign {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import statusbar.StatusBarUtils;
 
-import m3.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import retrofit2.Call;
 

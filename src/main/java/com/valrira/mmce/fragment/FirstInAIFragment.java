@@ -28,7 +28,7 @@ import com.valrira.mmce.utils.dialog.MyDailogBuilder;
 import event.DataCallback;
 import event.RequestResult;
 
-import i3.StatusBean;
+import com.valrira.mmce.bean.StatusBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;

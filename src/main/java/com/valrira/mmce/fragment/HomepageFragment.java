@@ -27,7 +27,10 @@ import butterknife.BindView;
 
 import lifecycle.ActivityLifecycle;
 
+import com.bigkoo.convenientbanner.BannerHolder;
+import com.bigkoo.convenientbanner.BannerHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.OnBannerItemClickListener;
 import com.valrira.mmce.R;
 import com.valrira.mmce.activity.CourseCenterActivity;
 import com.valrira.mmce.activity.PackageDetailActivity;
@@ -111,7 +114,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
     public FrameLayout flSynSelected;
 
 
-    public f1.BannerHolderCreator bannerHolderCreator;
+    public BannerHolderCreator bannerHolderCreator;
     public List<HomepageBean.AdsBean> ads;
     public List<HomepageBean.VideosBean> freeVideos;
     public RecycleFreeVideosAdapter freeVideosAdapter;
@@ -142,7 +145,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                                 R.drawable.ic_indicator_off
                         })
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        bannerHolderCreator = new f1.BannerHolderCreator() {
+        bannerHolderCreator = new BannerHolderCreator() {
             @Override
             public AdsBannerHolder createHolder() {
                 return new AdsBannerHolder();
@@ -301,7 +304,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
             }
         });
 
-        cbTopBanner.setOnItemClickListener(new g1.OnBannerItemClickListener() {
+        cbTopBanner.setOnItemClickListener(new OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Map<String, String> map = new HashMap<>();
@@ -464,7 +467,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
         });
     }
 
-    public class AdsBannerHolder implements f1.BannerHolder<HomepageBean.AdsBean> {
+    public class AdsBannerHolder implements BannerHolder<HomepageBean.AdsBean> {
         public RoundImageView imageView;
 
         @Override

@@ -1,4 +1,4 @@
-package i3;
+package com.valrira.mmce.bean;
 
 /**
  * AI练习状态变化事件（FirstInAIFragment收到后重新加载）

@@ -1,4 +1,4 @@
-package m3;
+package decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;

@@ -1,4 +1,5 @@
-package g1;
+// Part of the ConvenientBanner stand-in (see ConvenientBanner.java).
+package com.bigkoo.convenientbanner;
 
 /**
  * ConvenientBanner 的页面点击

@@ -1,4 +1,5 @@
-package f1;
+// Part of the ConvenientBanner stand-in (see ConvenientBanner.java).
+package com.bigkoo.convenientbanner;
 
 import android.content.Context;
 import android.view.View;
