@@ -1,6 +1,5 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): a banner showing one page per item through a
-// ViewPager, with page dots, auto turning and item clicks. a/b/c are the app's (ProGuard) names of
-// setManualPageable / isTurning / stopTurning.
+// ViewPager, with page dots, auto turning and item clicks.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -126,27 +125,25 @@ public class ConvenientBanner extends RelativeLayout {
         return this;
     }
 
-    // setManualPageable：是否允许手指翻页
-    public ConvenientBanner a(boolean manualPageable) {
+    // 是否允许手指翻页
+    public ConvenientBanner setManualPageable(boolean manualPageable) {
         viewPager.manualPageable = manualPageable;
         return this;
     }
 
     public ConvenientBanner startTurning(long turningTime) {
-        c();
+        stopTurning();
         this.turningTime = turningTime;
         turning = true;
         postDelayed(turnTask, turningTime);
         return this;
     }
 
-    // isTurning
-    public boolean b() {
+    public boolean isTurning() {
         return turning;
     }
 
-    // stopTurning
-    public void c() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turnTask);
     }

@@ -137,7 +137,7 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
         * 设置banner高度
         * */
         cbTopBanner
-                .a(true)
+                .setManualPageable(true)
                 .startTurning(3000)
                 .setPageIndicator(
                         new int[]{
@@ -208,13 +208,13 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
                         if (ads != null){
                             if (ads.size() == 0){
                                 cbTopBanner.setCanLoop(false);
-                                cbTopBanner.a(false);
+                                cbTopBanner.setManualPageable(false);
                             }else if (ads.size() == 1){
                                 cbTopBanner.setCanLoop(false);
-                                cbTopBanner.a(false);
+                                cbTopBanner.setManualPageable(false);
                             }else {
                                 cbTopBanner.setCanLoop(true);
-                                cbTopBanner.a(true);
+                                cbTopBanner.setManualPageable(true);
                             }
                             cbTopBanner.setPages(bannerHolderCreator,ads);
                         }
@@ -544,12 +544,12 @@ public class HomepageFragment extends BaseFragment implements ActivityLifecycle 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(hidden){
-            if(cbTopBanner.b()) {
-                cbTopBanner.c();
+            if(cbTopBanner.isTurning()) {
+                cbTopBanner.stopTurning();
             }
         }else {
             StatusBarUtils.setStatusBarColor(getActivity(), -1);
-            if(!cbTopBanner.b()){
+            if(!cbTopBanner.isTurning()){
                 cbTopBanner.startTurning(3000);
             }
         }
