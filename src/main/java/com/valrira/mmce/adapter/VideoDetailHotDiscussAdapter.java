@@ -9,12 +9,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.valrira.mmce.R;
 import com.valrira.mmce.activity.DiscussDetailActivity;
+import com.valrira.mmce.baseclass.BaseResponse;
 import com.valrira.mmce.bean.VideoCommentBeanNew;
+import com.valrira.mmce.callback.HttpCallback;
+import com.valrira.mmce.net.RetrofitClient;
 import com.valrira.mmce.view.IconTextView;
 
 import app.util.ContentFormatter;
@@ -23,6 +27,8 @@ import app.util.RichTextHelper;
 import app.util.TimeUtils;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 public class VideoDetailHotDiscussAdapter extends BaseAdapter {
     public Context context;
@@ -109,7 +115,7 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
             }
         });
 
-        viewHolder.itvLike.setOnClickListener(new VideoDetailHotDiscussAdapter$LikeClickListener(this, viewHolder, comment));
+        viewHolder.itvLike.setOnClickListener(new LikeClickListener(this, viewHolder, comment));
 
         return convertView;
     }
@@ -129,5 +135,59 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
+    }
+
+    public static class LikeClickListener implements View.OnClickListener {
+      public final VideoDetailHotDiscussAdapter adapter;
+
+      public final VideoDetailHotDiscussAdapter.ViewHolder holder;
+
+      public final VideoCommentBeanNew.DataBean bean;
+
+      public LikeClickListener(VideoDetailHotDiscussAdapter adapter,
+          VideoDetailHotDiscussAdapter.ViewHolder holder, VideoCommentBeanNew.DataBean bean) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.bean = bean;
+      }
+
+      @Override
+      public void onClick(View v) {
+        if (VideoDetailHotDiscussAdapter.isPurchased(adapter)) {
+          if (!holder.itvLike.isSelected()) {
+            holder.itvLike.setEnabled(false);
+            Call<BaseResponse> call = RetrofitClient.getAPIService()
+                    .commitCommentLike(Integer.parseInt(bean.getId()), 0);
+            call.enqueue(new LikeCallback(this));
+          } else {
+            Toast.makeText(VideoDetailHotDiscussAdapter.getContext(adapter), "您已经点赞此评论，去其他评论看看吧~", Toast.LENGTH_SHORT).show();
+          }
+        } else {
+          Toast.makeText(VideoDetailHotDiscussAdapter.getContext(adapter), "您尚未购买此课程，不能进行点赞", Toast.LENGTH_SHORT).show();
+        }
+      }
+
+      public static class LikeCallback extends HttpCallback<BaseResponse> {
+        public final LikeClickListener clickListener;
+
+        public LikeCallback(
+            LikeClickListener clickListener) {
+          this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
+          clickListener.holder.itvLike.setEnabled(true);
+          clickListener.holder.itvLike.setSelected(true);
+          clickListener.bean.setIs_like("1");
+          clickListener.bean.setLike(String.valueOf(Integer.parseInt(clickListener.bean.getLike()) + 1));
+          clickListener.holder.tvCommentLikeNum.setText(clickListener.bean.getLike());
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+          clickListener.holder.itvLike.setEnabled(true);
+        }
+      }
     }
 }

@@ -12,12 +12,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.valrira.mmce.R;
 import com.valrira.mmce.activity.DiscussDetailActivity;
+import com.valrira.mmce.baseclass.BaseResponse;
 import com.valrira.mmce.bean.VideoCommentBeanNew;
+import com.valrira.mmce.callback.HttpCallback;
+import com.valrira.mmce.net.RetrofitClient;
 import com.valrira.mmce.view.IconTextView;
 
 import app.util.ContentFormatter;
@@ -27,6 +31,8 @@ import app.util.RichTextHelper;
 import app.util.TimeUtils;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
     public List<VideoCommentBeanNew.DataBean> comments;
@@ -151,7 +157,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             } else {
                 holder.itvLike.setSelected(false);
             }
-            holder.itvLike.setOnClickListener(new VideoDetailNormalDiscussAdapter$CommentLikeListener(this, holder, comment));
+            holder.itvLike.setOnClickListener(new CommentLikeListener(this, holder, comment));
             holder.llContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -255,7 +261,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             } else {
                 holder.firstReplyLikeView.setSelected(false);
             }
-            holder.firstReplyLikeView.setOnClickListener(new VideoDetailNormalDiscussAdapter$ReplyLikeListener(this, holder, reply1));
+            holder.firstReplyLikeView.setOnClickListener(new ReplyLikeListener(this, holder, reply1));
         } else {//回复已删除
             holder.firstDeleteReplyItemStub.setVisibility(View.VISIBLE);
             holder.firstReplyView = convertView.findViewById(R.id.view_delete_first_reply_item);
@@ -324,6 +330,100 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
         public ViewHolder(View view) {
 
             ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class CommentLikeListener implements View.OnClickListener {
+        public final VideoDetailNormalDiscussAdapter adapter;
+        public final VideoDetailNormalDiscussAdapter.ViewHolder holder;
+        public final VideoCommentBeanNew.DataBean comment;
+
+        public CommentLikeListener(VideoDetailNormalDiscussAdapter videoDetailNormalDiscussAdapter, VideoDetailNormalDiscussAdapter.ViewHolder viewHolder, VideoCommentBeanNew.DataBean dataBean) {
+            this.adapter = videoDetailNormalDiscussAdapter;
+            this.holder = viewHolder;
+            this.comment = dataBean;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            if (VideoDetailNormalDiscussAdapter.isBuy(this.adapter)) {
+                if (!this.holder.itvLike.isSelected()) {
+                    this.holder.itvLike.setEnabled(false);
+                    RetrofitClient.getAPIService().commitCommentLike(Integer.parseInt(this.comment.getId()), 0).enqueue(new CommentLikeCallback(this));
+                    return;
+                }
+                Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您已经点赞此评论，去其他评论看看吧~", 0).show();
+                return;
+            }
+            Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您尚未购买此课程，不能进行点赞", 0).show();
+        }
+    }
+
+    public static class CommentLikeCallback extends HttpCallback<BaseResponse> {
+        public final CommentLikeListener listener;
+
+        public CommentLikeCallback(CommentLikeListener commentLikeListener) {
+            this.listener = commentLikeListener;
+        }
+
+        @Override // com.valrira.mmce.callback.HttpCallback
+        public void onError(int i, String str) {
+            this.listener.holder.itvLike.setEnabled(true);
+        }
+
+        @Override // com.valrira.mmce.callback.HttpCallback
+        public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
+            this.listener.holder.itvLike.setEnabled(true);
+            this.listener.holder.itvLike.setSelected(true);
+            this.listener.comment.setIs_like("1");
+            VideoCommentBeanNew.DataBean dataBean = this.listener.comment;
+            dataBean.setLike(String.valueOf(Integer.parseInt(dataBean.getLike()) + 1));
+            this.listener.holder.tvCommentLikeNum.setText(this.listener.comment.getLike());
+        }
+    }
+
+    public static class ReplyLikeListener implements View.OnClickListener {
+        public final VideoDetailNormalDiscussAdapter adapter;
+        public final VideoDetailNormalDiscussAdapter.ViewHolder holder;
+        public final VideoCommentBeanNew.DataBean.ReplysBean reply;
+
+        public ReplyLikeListener(VideoDetailNormalDiscussAdapter videoDetailNormalDiscussAdapter, VideoDetailNormalDiscussAdapter.ViewHolder viewHolder, VideoCommentBeanNew.DataBean.ReplysBean replysBean) {
+            this.adapter = videoDetailNormalDiscussAdapter;
+            this.holder = viewHolder;
+            this.reply = replysBean;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            if (!this.holder.firstReplyLikeView.isSelected()) {
+                this.holder.firstReplyLikeView.setEnabled(false);
+                RetrofitClient.getAPIService().commitCommentLike(Integer.parseInt(this.reply.getId()), 1).enqueue(new ReplyLikeCallback(this));
+                return;
+            }
+            Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您已经点赞此评论，去其他评论看看吧~", 0).show();
+        }
+    }
+
+    public static class ReplyLikeCallback extends HttpCallback<BaseResponse> {
+        public final ReplyLikeListener listener;
+
+        public ReplyLikeCallback(ReplyLikeListener replyLikeListener) {
+            this.listener = replyLikeListener;
+        }
+
+        @Override // com.valrira.mmce.callback.HttpCallback
+        public void onError(int i, String str) {
+            this.listener.holder.firstReplyLikeView.setEnabled(true);
+        }
+
+        @Override // com.valrira.mmce.callback.HttpCallback
+        public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
+            this.listener.holder.firstReplyLikeView.setEnabled(true);
+            this.listener.holder.firstReplyLikeView.setSelected(true);
+            this.listener.reply.setIs_like("1");
+            VideoCommentBeanNew.DataBean.ReplysBean replysBean = this.listener.reply;
+            replysBean.setLike(String.valueOf(Integer.parseInt(replysBean.getLike()) + 1));
+            this.listener.holder.firstReplyLikeNum.setText(this.listener.reply.getLike());
         }
     }
 }
