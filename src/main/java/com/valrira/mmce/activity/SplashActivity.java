@@ -259,7 +259,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String log = "requestCode" + requestCode + "resultCode" + resultCode + "intent" + data;
         if (requestCode == 111) {
             checkPermissions();
         }
@@ -269,7 +268,6 @@ public class SplashActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         SplashPermissions.handleSplashResult(this, requestCode, grantResults);
-        String log = "onRequestPermissionsResult--requestCode" + requestCode + "permissions" + permissions + "grantResults" + grantResults;
     }
 
     /**

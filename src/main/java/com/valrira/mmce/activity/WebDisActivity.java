@@ -167,7 +167,6 @@ public class WebDisActivity extends ShareActivity implements DataCallback<Boolea
                 jumpUrl += "?token="+TokenStore.getTokenStore().getToken()+"&&apptoken="+TokenStore.getTokenStore().getToken();
             }
         }
-        String url = "url"+jumpUrl;
         webView.loadUrl(jumpUrl);
 
     }

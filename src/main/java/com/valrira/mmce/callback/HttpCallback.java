@@ -70,7 +70,6 @@ class HttpCallback<T extends BaseResponse> implements Callback<T> {
             long time = result.getTime();
             // 服务器时间
             TokenStore.getTokenStore().saveRequestTime(time);
-            String logStr = "code" + code;
 
             if (result.isSuccess()) {
                 if (call.request().method().equals("POST")){
@@ -78,7 +77,6 @@ class HttpCallback<T extends BaseResponse> implements Callback<T> {
                     if (csrfToken2 !=null){
                         //刷新csrfToken
                         TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null,csrfToken2));
-                        logStr="Post请求刷新CSRFTOKEN-"+csrfToken2;
                     }
                 }
                 onSuccess(call,result);
@@ -104,7 +102,6 @@ class HttpCallback<T extends BaseResponse> implements Callback<T> {
                         break;
                     default:
                         onError(code,msg);
-                        logStr="msg"+msg;
                         break;
                 }
             }

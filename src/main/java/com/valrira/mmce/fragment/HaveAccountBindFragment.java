@@ -96,7 +96,6 @@ public class HaveAccountBindFragment extends BaseFragment {
                 PushAgent.getInstance(HaveAccountBindFragment.this.context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        String log = "addAlias是否成功" + isSuccess;
                     }
                 });
                 HaveAccountBindFragment.this.hideLoadWindow();
