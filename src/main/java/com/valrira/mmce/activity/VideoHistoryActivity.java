@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -63,7 +64,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
         this.crlRefresh.setOnRefreshListener(this);
         this.crlRefresh.setOnLoadMoreListener(this);
         this.adapter = new RvVideoHistoryAdapter(this.context, this.videoHistoryList);
-        this.layoutManager = new LinearLayoutManager(this.context, 1, false);
+        this.layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
         this.rvVideoHistory.setAdapter(this.adapter);
         this.rvVideoHistory.setLayoutManager(this.layoutManager);
     }
@@ -75,7 +76,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                 List<VideoHistoryData> data = baseResponse.getData();
                 if (data != null && data.size() > 0) {
                     VideoHistoryActivity.this.videoHistoryList.addAll(data);
-                    VideoHistoryActivity.this.flNoRecord.setVisibility(8);
+                    VideoHistoryActivity.this.flNoRecord.setVisibility(View.GONE);
                     if (VideoHistoryActivity.this.page == 1) {
                         VideoHistoryActivity.this.adapter.replaceItems(data);
                     } else {
@@ -83,9 +84,9 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                         VideoHistoryActivity.this.adapter.notifyDataSetChanged();
                     }
                 } else if (VideoHistoryActivity.this.page != 1) {
-                    Toast.makeText(VideoHistoryActivity.this.context, "没有更多数据了", 0).show();
+                    Toast.makeText(VideoHistoryActivity.this.context, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 } else {
-                    VideoHistoryActivity.this.flNoRecord.setVisibility(0);
+                    VideoHistoryActivity.this.flNoRecord.setVisibility(View.VISIBLE);
                 }
                 // Stop the refresh and load-more indicators
                 VideoHistoryActivity.this.crlRefresh.loadMoreComplete();
@@ -99,7 +100,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                 }
                 VideoHistoryActivity.this.crlRefresh.loadMoreComplete();
                 VideoHistoryActivity.this.crlRefresh.refreshComplete();
-                Toast.makeText(VideoHistoryActivity.this.context, message, 0).show();
+                Toast.makeText(VideoHistoryActivity.this.context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -352,10 +352,10 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                     RetrofitClient.getAPIService().commitCommentLike(Integer.parseInt(this.comment.getId()), 0).enqueue(new CommentLikeCallback(this));
                     return;
                 }
-                Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您已经点赞此评论，去其他评论看看吧~", 0).show();
+                Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您已经点赞此评论，去其他评论看看吧~", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您尚未购买此课程，不能进行点赞", 0).show();
+            Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您尚未购买此课程，不能进行点赞", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -400,7 +400,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                 RetrofitClient.getAPIService().commitCommentLike(Integer.parseInt(this.reply.getId()), 1).enqueue(new ReplyLikeCallback(this));
                 return;
             }
-            Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您已经点赞此评论，去其他评论看看吧~", 0).show();
+            Toast.makeText(VideoDetailNormalDiscussAdapter.getContext(this.adapter), "您已经点赞此评论，去其他评论看看吧~", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -76,7 +76,7 @@ public class HaveAccountBindFragment extends BaseFragment {
                 HaveAccountBindFragment.this.tvBindLogin.setText("绑定账号");
                 HaveAccountBindFragment.this.tvBindLogin.setClickable(true);
                 HaveAccountBindFragment.this.hideLoadWindow();
-                Toast.makeText(HaveAccountBindFragment.this.context, msg, 0).show();
+                Toast.makeText(HaveAccountBindFragment.this.context, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -88,9 +88,9 @@ public class HaveAccountBindFragment extends BaseFragment {
                 tokenData.setToken(token);
                 TokenStore.getTokenStore().setRefreshTokenData(tokenData);
                 if (cridits > 0) {
-                    Toast.makeText(HaveAccountBindFragment.this.context, "登录成功,+" + cridits + "积分", 0).show();
+                    Toast.makeText(HaveAccountBindFragment.this.context, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(HaveAccountBindFragment.this.context, "登录成功", 0).show();
+                    Toast.makeText(HaveAccountBindFragment.this.context, "登录成功", Toast.LENGTH_SHORT).show();
                 }
 
                 PushAgent.getInstance(HaveAccountBindFragment.this.context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {

@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
                     MineFragment.this.startActivity(new Intent(MineFragment.this.context, FindMoreActivity.class));
                     return;
                 }
-                Toast.makeText(MineFragment.this.context, "此功能暂未开放，敬请期待！", 0).show();
+                Toast.makeText(MineFragment.this.context, "此功能暂未开放，敬请期待！", Toast.LENGTH_SHORT).show();
             }
         });
         this.rlMyCourse.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
                                 intent.setComponent(componentName);
                                 MineFragment.this.startActivity(intent);
                             } else {
-                                Toast.makeText(MineFragment.this.context, "未检测到微信，请先安装微信~", 0).show();
+                                Toast.makeText(MineFragment.this.context, "未检测到微信，请先安装微信~", Toast.LENGTH_SHORT).show();
                             }
                             MineFragment.getDialog(MineFragment.this).dismiss();
                         }
@@ -225,7 +225,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
                             if (AppUtils.isAppInstalled(MineFragment.this.context, "com.tencent.mobileqq") || AppUtils.isAppInstalled(MineFragment.this.context, "com.tencent.tim")) {
                                 MineFragment.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=100000000")));
                             } else {
-                                Toast.makeText(MineFragment.this.context, "未检测到QQ，请先安装QQ~", 0).show();
+                                Toast.makeText(MineFragment.this.context, "未检测到QQ，请先安装QQ~", Toast.LENGTH_SHORT).show();
                             }
                             MineFragment.getDialog(MineFragment.this).dismiss();
                         }
