@@ -70,7 +70,7 @@ public class CatalogTest extends ServerTestCase {
         return a;
     }
 
-    /** 1: 课程中心：该模块的课程卡片，点卡片进课程详情（价格、立即购买） */
+    /** 课程中心：该模块的课程卡片，点卡片进课程详情（价格、立即购买） */
     @Test
     public void courseCentreCardsOpenCourse() throws Exception {
         signIn("seed-token-10001");
@@ -94,7 +94,7 @@ public class CatalogTest extends ServerTestCase {
         assertEquals(View.VISIBLE, course.layoutBtn.getVisibility());
     }
 
-    /** 2: 套餐详情：信息、课程格子；加入购物车后按钮去购物车；立即购买下单；付款后不再显示价格栏；分享 */
+    /** 套餐详情：信息、课程格子；加入购物车后按钮去购物车；立即购买下单；付款后不再显示价格栏；分享 */
     @Test
     public void packageCartBuyAndShare() throws Exception {
         signIn("seed-token-10001");
@@ -135,7 +135,7 @@ public class CatalogTest extends ServerTestCase {
         assertEquals(View.GONE, bought.layoutBtn.getVisibility());
     }
 
-    /** 4: 搜索：热词；按键盘搜索出章节和视频；搜不到显示推荐；热词搜索；历史保留、清空 */
+    /** 搜索：热词；按键盘搜索出章节和视频；搜不到显示推荐；热词搜索；历史保留、清空 */
     @Test
     public void searchHotWordsHistoryAndResults() throws Exception {
         signIn("seed-token-10001");
@@ -187,7 +187,7 @@ public class CatalogTest extends ServerTestCase {
         assertEquals(View.GONE, third.layoutHistory.getVisibility());
     }
 
-    /** 5: 发现更多：别的应用（不含本应用），点一个用浏览器打开 */
+    /** 发现更多：别的应用（不含本应用），点一个用浏览器打开 */
     @Test
     public void findMoreOpensAppLink() throws Exception {
         signIn("seed-token-10001");
@@ -203,7 +203,7 @@ public class CatalogTest extends ServerTestCase {
         assertEquals("https://apps.example/physics", view.getDataString());
     }
 
-    /** 6: 广告：面向本年级、未结束的广告，点开网页；没有广告的用户看到"暂无" */
+    /** 广告：面向本年级、未结束的广告，点开网页；没有广告的用户看到"暂无" */
     @Test
     public void adsListOpensPageOrShowsNone() throws Exception {
         signIn("seed-token-10001");

@@ -85,7 +85,7 @@ public class SyncCourseTest extends ServerTestCase {
         return a;
     }
 
-    /** 3: 按存的版本年级加载；换版本自动弹出年级、选年级后重载；自动匹配立即重载；返回 5024 */
+    /** 按存的版本年级加载；换版本自动弹出年级、选年级后重载；自动匹配立即重载；返回 5024 */
     @Test
     public void loadPickVersionAndGrade() throws Exception {
         signIn("seed-token-10001");
@@ -128,7 +128,7 @@ public class SyncCourseTest extends ServerTestCase {
         assertEquals(5024, shadowOf(a).getResultCode());
     }
 
-    /** 3: 章节展开收起；播放按网络规则；锁定视频提示；做题带视频 id；VIP 付款后重载解锁；下载进通知 */
+    /** 章节展开收起；播放按网络规则；锁定视频提示；做题带视频 id；VIP 付款后重载解锁；下载进通知 */
     @Test
     public void treePlayExerciseVipAndDownload() throws Exception {
         // 大伟不是 VIP
@@ -203,7 +203,7 @@ public class SyncCourseTest extends ServerTestCase {
         assertEquals(5, a.courseAdapter.getItemCount());
     }
 
-    /** 7: 我的点播：没有时空白；付款后的点播视频列出，点开按网络规则播放 */
+    /** 我的点播：没有时空白；付款后的点播视频列出，点开按网络规则播放 */
     @Test
     public void ondemandListPlays() throws Exception {
         signIn("seed-token-10001");

@@ -83,7 +83,7 @@ public class MainTabsTest extends ServerTestCase {
         return next;
     }
 
-    /** 1. 四个标签切换；两秒内按两次返回退出 */
+    /** 四个标签切换；两秒内按两次返回退出 */
     @Test
     public void tabsSwitchAndBackTwiceExits() throws Exception {
         MainActivity main = openMain("seed-token-10001");
@@ -108,7 +108,7 @@ public class MainTabsTest extends ServerTestCase {
         assertTrue(main.isFinishing());
     }
 
-    /** 2. 启动页带来的签到提示一天一次；新人福利兑换后弹天数并切标签，再领一次报错；有券提示 → 去用券；onNewIntent 切标签 */
+    /** 启动页带来的签到提示一天一次；新人福利兑换后弹天数并切标签，再领一次报错；有券提示 → 去用券；onNewIntent 切标签 */
     @Test
     public void mainScreenDialogs() throws Exception {
         Intent fromSplash = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -156,7 +156,7 @@ public class MainTabsTest extends ServerTestCase {
         main.onActivityResult(5007, 5016, new Intent());
     }
 
-    /** 3. 首页：服务器数据、同步课程卡片、各处点击打开的页面和参数；小红没选教材 */
+    /** 首页：服务器数据、同步课程卡片、各处点击打开的页面和参数；小红没选教材 */
     @Test
     public void homeTab() throws Exception {
         MainActivity main = openMain("seed-token-10001");
@@ -220,7 +220,7 @@ public class MainTabsTest extends ServerTestCase {
         assertEquals(-1, main.homepageFragment.syncVersionId);
     }
 
-    /** 4. AI 刷题：小明做过（统计页，开始 → 匹配）；小红第一次且不是会员（VIP 弹窗 → 会员中心） */
+    /** AI 刷题：小明做过（统计页，开始 → 匹配）；小红第一次且不是会员（VIP 弹窗 → 会员中心） */
     @Test
     public void aiPracticeTab() throws Exception {
         MainActivity main = openMain("seed-token-10001");
@@ -250,7 +250,7 @@ public class MainTabsTest extends ServerTestCase {
         started(com.valrira.mmce.activity.OpenVipActivity.class);
     }
 
-    /** 5. 题库：看题/做题两个子页，科目 2 */
+    /** 题库：看题/做题两个子页，科目 2 */
     @Test
     public void questionBankTab() throws Exception {
         MainActivity main = openMain("seed-token-10001");
@@ -267,7 +267,7 @@ public class MainTabsTest extends ServerTestCase {
         assertTrue(look.isHidden());
     }
 
-    /** 6. 我的：服务器上的资料和未读红点（两个用户不同），每一行打开它的页面 */
+    /** 我的：服务器上的资料和未读红点（两个用户不同），每一行打开它的页面 */
     @Test
     public void mineTab() throws Exception {
         MainActivity main = openMain("seed-token-10002");
@@ -312,7 +312,7 @@ public class MainTabsTest extends ServerTestCase {
         assertTrue(main.practiceFragment.isVisible());
     }
 
-    /** 7. 我的课程：进度、行 → 课程详情(5007)、下载和历史；小红空白，领福利后下拉刷新出课程 */
+    /** 我的课程：进度、行 → 课程详情(5007)、下载和历史；小红空白，领福利后下拉刷新出课程 */
     @Test
     public void myCourse() throws Exception {
         signIn("seed-token-10001");

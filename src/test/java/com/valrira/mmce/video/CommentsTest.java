@@ -26,7 +26,7 @@ public class CommentsTest extends ServerTestCase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** 3: 评论页：评论数、热门、翻页、空评论被拒、发表后在最前、点赞计数来自服务器 */
+    /** 评论页：评论数、热门、翻页、空评论被拒、发表后在最前、点赞计数来自服务器 */
     @Test
     public void postPageAndLikeComments() throws Exception {
         signIn("seed-token-10001");
@@ -65,7 +65,7 @@ public class CommentsTest extends ServerTestCase {
         assertEquals("1", a.normalComments.get(1).getIs_like());
     }
 
-    /** 3: 评论详情：回复列表、回复评论、回复某条回复、给回复点赞 */
+    /** 评论详情：回复列表、回复评论、回复某条回复、给回复点赞 */
     @Test
     public void repliesInDiscussDetail() throws Exception {
         signIn("seed-token-10001");

@@ -54,7 +54,7 @@ public class DownloadsTest extends ServerTestCase {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
-    /** 7: 下载列表：已完成和下载中两段；暂停/继续、完成后移到已完成段；删除；已完成的离线播放 */
+    /** 下载列表：已完成和下载中两段；暂停/继续、完成后移到已完成段；删除；已完成的离线播放 */
     @Test
     public void downloadListSectionsPauseDeletePlay() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -105,7 +105,7 @@ public class DownloadsTest extends ServerTestCase {
         assertTrue(video.isPlaying());
     }
 
-    /** 7: 断网时启动，进入下载列表 */
+    /** 断网时启动，进入下载列表 */
     @Test
     public void offlineStartOpensDownloads() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -127,7 +127,7 @@ public class DownloadsTest extends ServerTestCase {
         assertEquals(DownloadListActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** 8: 设置 → 下载路径：列出存储，选中的存储记在 DOWNLOAD_PATH，下载目录跟着变，再进来仍选中 */
+    /** 设置 → 下载路径：列出存储，选中的存储记在 DOWNLOAD_PATH，下载目录跟着变，再进来仍选中 */
     @Test
     public void downloadPathChoiceIsStored() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

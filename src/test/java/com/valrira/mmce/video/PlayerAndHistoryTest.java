@@ -35,7 +35,7 @@ public class PlayerAndHistoryTest extends ServerTestCase {
         e.recycle();
     }
 
-    /** 6: 点播（只有 vid）：取视频信息后播放，右滑快进，播完出现分享面板，分享走替身 */
+    /** 点播（只有 vid）：取视频信息后播放，右滑快进，播完出现分享面板，分享走替身 */
     @Test
     public void onDemandVideoPlaysSeeksAndShares() throws Exception {
         signIn("seed-token-10001");
@@ -65,7 +65,7 @@ public class PlayerAndHistoryTest extends ServerTestCase {
         assertEquals("请先安装微博", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 6: 同步课程的一节：返回时记播放记录，调用方收到 5024 */
+    /** 同步课程的一节：返回时记播放记录，调用方收到 5024 */
     @Test
     public void syncCourseVideoReturns5024() throws Exception {
         signIn("seed-token-10001");
@@ -84,7 +84,7 @@ public class PlayerAndHistoryTest extends ServerTestCase {
         assertEquals(5024, shadowOf(c.get()).getResultCode());
     }
 
-    /** 9: 观看历史：列表、没有更多、点一条进视频详情 */
+    /** 观看历史：列表、没有更多、点一条进视频详情 */
     @Test
     public void historyListPagesAndOpensDetail() throws Exception {
         signIn("seed-token-10001");

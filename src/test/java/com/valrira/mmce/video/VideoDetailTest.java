@@ -76,7 +76,7 @@ public class VideoDetailTest extends ServerTestCase {
         assertNotNull(order.getExtras().get("id"));
     }
 
-    /** 1: 已购（免费）课程：续播上次位置，播完上报进度，观看历史里是新的进度 */
+    /** 已购（免费）课程：续播上次位置，播完上报进度，观看历史里是新的进度 */
     @Test
     public void boughtCourseResumesAndReportsPlayEnd() throws Exception {
         signIn("seed-token-10001");
@@ -99,7 +99,7 @@ public class VideoDetailTest extends ServerTestCase {
         assertEquals(300, history.videoHistoryList.get(0).getPosition());
     }
 
-    /** 4: 做过的一集去复习，课程综合练习去做题 */
+    /** 做过的一集去复习，课程综合练习去做题 */
     @Test
     public void exercisesFromDetail() throws Exception {
         signIn("seed-token-10001");
@@ -120,7 +120,7 @@ public class VideoDetailTest extends ServerTestCase {
         assertEquals("课程", exercise.getExtras().getString("from"));
     }
 
-    /** 5: 下载一集：存储权限、选清晰度、替身下载进度，完成后在下载记录里 */
+    /** 下载一集：存储权限、选清晰度、替身下载进度，完成后在下载记录里 */
     @Test
     public void downloadEpisodeFromDetail() throws Exception {
         signIn("seed-token-10001");
