@@ -123,6 +123,10 @@ public class SyncCourseTest extends ServerTestCase {
         SyncCourseActivity none = open(2, 8);
         assertEquals("暂时未匹配到课程", ShadowToast.getTextOfLatestToast());
         assertEquals(0, none.tlSynModule.getTabCount());
+        // 存的年级不在这个版本里：年级选择照常打开，显示"年级"
+        none.llSynGrade.performClick();
+        assertTrue(none.gradePopup.isShowing());
+        assertEquals("年级", none.tvSynGradeStr.getText().toString());
 
         a.onBackPressed();
         assertEquals(5024, shadowOf(a).getResultCode());
