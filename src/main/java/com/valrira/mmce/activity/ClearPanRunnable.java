@@ -7,7 +7,7 @@ public class ClearPanRunnable implements Runnable {
         this.callback = lotteryResultCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.callback.activity.imagePan.clearAnimation();
     }

@@ -131,7 +131,7 @@ public class LotteryResultCallback extends HttpCallback<BaseResponse<LotteryResu
         new Handler().postDelayed(new ClearPanRunnable(this), 3000L);
     }
 
-    @Override // com.valrira.mmce.callback.HttpCallback
+    @Override
     public void onError(int errCode, String msg) {
         this.activity.imagePan.clearAnimation();
         Toast.makeText(this.activity.context, msg, Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ public class PackageDetailActivity_ViewBinding implements Unbinder {
         packageDetailActivity.layoutBtn = Utils.findRequiredViewAsType(view, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

@@ -18,7 +18,7 @@ public class PassWordSetting_ViewBinding implements Unbinder {
         passWordSetting.btnSure = Utils.findRequiredViewAsType(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

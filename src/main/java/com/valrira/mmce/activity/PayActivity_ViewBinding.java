@@ -26,7 +26,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         payActivity.line = Utils.findRequiredView(view, R.id.line, "field 'line'");
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 public class ResetDelayListener implements Animation.AnimationListener {
     public final RotateEndListener rotateEndListener;
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
     }
 
@@ -18,7 +18,7 @@ public class ResetDelayListener implements Animation.AnimationListener {
         this.rotateEndListener = rotateEndListener;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         new Handler().postDelayed(new ShowPrizeRunnable(this), 1000L);
     }

@@ -7,11 +7,11 @@ public class RotateEndListener implements Animation.AnimationListener {
     public final LotteryResultCallback callback;
     public final String name;
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
     }
 
@@ -20,7 +20,7 @@ public class RotateEndListener implements Animation.AnimationListener {
         this.name = str;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, (float) LotteryActivity.getCurrentAngle(callback.activity), 1, 0.5f, 1, 0.5f);
         rotateAnimation.setDuration(1000L);

@@ -7,7 +7,7 @@ public class ShowPrizeRunnable implements Runnable {
         this.resetDelayListener = resetDelayListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         RotateEndListener rotateEndListener = this.resetDelayListener.rotateEndListener;
         LotteryActivity.openResultDialog(rotateEndListener.callback.activity, rotateEndListener.name);

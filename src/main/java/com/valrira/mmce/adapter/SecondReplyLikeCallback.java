@@ -13,12 +13,12 @@ public class SecondReplyLikeCallback extends HttpCallback<BaseResponse> {
         this.listener = replyLikeClickListener;
     }
 
-    @Override // com.valrira.mmce.callback.HttpCallback
+    @Override
     public void onError(int i, String str) {
         this.listener.holder.secondReplyLikeView.setEnabled(true);
     }
 
-    @Override // com.valrira.mmce.callback.HttpCallback
+    @Override
     public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
         this.listener.holder.secondReplyLikeView.setEnabled(true);
         this.listener.holder.secondReplyLikeView.setSelected(true);

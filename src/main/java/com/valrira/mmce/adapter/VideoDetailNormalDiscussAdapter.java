@@ -344,7 +344,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             this.comment = dataBean;
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             if (VideoDetailNormalDiscussAdapter.isBuy(this.adapter)) {
                 if (!this.holder.itvLike.isSelected()) {
@@ -366,12 +366,12 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             this.listener = commentLikeListener;
         }
 
-        @Override // com.valrira.mmce.callback.HttpCallback
+        @Override
         public void onError(int i, String str) {
             this.listener.holder.itvLike.setEnabled(true);
         }
 
-        @Override // com.valrira.mmce.callback.HttpCallback
+        @Override
         public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
             this.listener.holder.itvLike.setEnabled(true);
             this.listener.holder.itvLike.setSelected(true);
@@ -393,7 +393,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             this.reply = replysBean;
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             if (!this.holder.firstReplyLikeView.isSelected()) {
                 this.holder.firstReplyLikeView.setEnabled(false);
@@ -411,12 +411,12 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             this.listener = replyLikeListener;
         }
 
-        @Override // com.valrira.mmce.callback.HttpCallback
+        @Override
         public void onError(int i, String str) {
             this.listener.holder.firstReplyLikeView.setEnabled(true);
         }
 
-        @Override // com.valrira.mmce.callback.HttpCallback
+        @Override
         public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
             this.listener.holder.firstReplyLikeView.setEnabled(true);
             this.listener.holder.firstReplyLikeView.setSelected(true);

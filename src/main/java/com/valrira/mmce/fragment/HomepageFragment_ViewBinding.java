@@ -34,7 +34,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         homepageFragment.xrvOutermost = Utils.findRequiredViewAsType(view, R.id.xrv_outermost, "field 'xrvOutermost'", XRefreshView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

@@ -41,7 +41,7 @@ public class HostFragment_ViewBinding implements Unbinder {
         hostFragment.ivService = Utils.findRequiredViewAsType(view, R.id.iv_service, "field 'ivService'", ImageView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

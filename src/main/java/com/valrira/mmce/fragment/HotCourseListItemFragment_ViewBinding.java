@@ -14,7 +14,7 @@ public class HotCourseListItemFragment_ViewBinding implements Unbinder {
         hotCourseListItemFragment.rvHotCourse = Utils.findRequiredViewAsType(view, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

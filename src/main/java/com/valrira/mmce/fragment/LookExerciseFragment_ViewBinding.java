@@ -44,7 +44,7 @@ public class LookExerciseFragment_ViewBinding implements Unbinder {
         lookExerciseFragment.layoutBlank = Utils.findRequiredViewAsType(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

@@ -85,11 +85,11 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
 
     public final void loadPersonal() {
         apiService.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
-            @Override // com.valrira.mmce.callback.HttpCallback
+            @Override
             public void onError(int code, String message) {
             }
 
-            @Override // com.valrira.mmce.callback.HttpCallback
+            @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> baseResponse) {
                 PersonalBean data = baseResponse.getData();
                 SpUtils.putObject(MineFragment.this.context, "USER_DATA", data);
@@ -119,7 +119,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
     @Override
     public void initListener() {
         this.rlMyCoupon.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MineFragment.this.getActivity(), MyCouponNoDisActivity.class);
                 Bundle bundle = new Bundle();
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.ivFindmore.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (!AppUtils.getChannel(MineFragment.this.context).equals("HuaWeiStore")) {
                     MobclickAgent.onEvent(MineFragment.this.context, "find_app");
@@ -140,21 +140,21 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.rlMyCourse.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MineFragment mineFragment = MineFragment.this;
                 mineFragment.startActivity(new Intent(mineFragment.context, MyCourseActivity.class));
             }
         });
         this.llWallet.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MineFragment.this.context, WalletActivity.class);
                 MineFragment.this.startActivity(intent);
             }
         });
         this.llMyOrder.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "personal_waitpay");
                 Intent intent = new Intent(MineFragment.this.context, OrderActivity.class);
@@ -165,14 +165,14 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.rlQuestionBank.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "personal_testbank");
                 ((MainActivity) MineFragment.this.getActivity()).selectQuestionsBankTab();
             }
         });
         this.llShoppingCart.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "personal_shoppingcart");
                 Intent intent = new Intent(MineFragment.this.context, ShoppingCartActivity.class);
@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.rlCustomService.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "asistente");
                 if (MineFragment.getDialog(MineFragment.this) == null) {
@@ -191,13 +191,13 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
                     LinearLayout llWeChat = (LinearLayout) dialogView.findViewById(R.id.ll_WeChatCustomService);
                     ((ClipboardManager) MineFragment.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", "wx_demo_service"));
                     ivClose.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public void onClick(View v) {
                             MineFragment.getDialog(MineFragment.this).dismiss();
                         }
                     });
                     llWeChat.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public void onClick(View v) {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("chooseWay", "weixin");
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
                         }
                     });
                     llQq.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public void onClick(View v) {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("chooseWay", "qq");
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.rlInvite.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "index_app_share");
                 Intent intent = new Intent(MineFragment.this.context, WebDisActivity.class);
@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.ivSetting.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "personal_seeting");
                 Intent intent = new Intent(MineFragment.this.context, SettingActivity.class);
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment implements ActivityLifecycle {
             }
         });
         this.ivAvatar.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(MineFragment.this.context, "personal_avatar");
                 Intent intent = new Intent(MineFragment.this.context, UserSettingActivity.class);

@@ -23,7 +23,7 @@ public class NoAccountBindFragment_ViewBinding implements Unbinder {
         fragment.tvRegisterBind = Utils.findRequiredViewAsType(view, R.id.tv_register_bind, "field 'tvRegisterBind'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

@@ -23,7 +23,7 @@ public class OrbitFragment_ViewBinding implements Unbinder {
         fragment.crlRefresh = Utils.findRequiredViewAsType(view, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }

@@ -20,7 +20,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
         fragment.tvBlankDes = Utils.findRequiredViewAsType(view, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
     }
 }
