@@ -138,7 +138,6 @@ public class LotteryActivity extends BaseActivity {
                 Intent data=new Intent();
                 Bundle bundle=new Bundle();
                 bundle.putInt("hasLotteryCount", remainingCount);
-                String str = "剩余抽奖数"+remainingCount;
                 data.putExtras(bundle);
                 setResult(25,data);
                 finish();
@@ -163,7 +162,6 @@ public class LotteryActivity extends BaseActivity {
         Intent data=new Intent();
         Bundle bundle=new Bundle();
         bundle.putInt("hasLotteryCount", remainingCount);
-        String str = "剩余抽奖数"+remainingCount;
         data.putExtras(bundle);
         setResult(25,data);
         super.onBackPressed();
@@ -260,7 +258,6 @@ public class LotteryActivity extends BaseActivity {
                 Intent data=new Intent();
                 Bundle bundle=new Bundle();
                 bundle.putInt("hasLotteryCount", remainingCount);
-                String str = "剩余抽奖数"+remainingCount;
                 data.putExtras(bundle);
                 setResult(25,data);
                 finish();

@@ -241,7 +241,6 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
         if (payloads.isEmpty())
             onBindViewHolder(holder, position);
         else {
-            String str = "payloads" + payloads;
             if (position == 0) {
                 // The ads entry has nothing to refresh.
             } else if (position == 1) {
