@@ -15,9 +15,9 @@ public class RotateEndListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
     }
 
-    public RotateEndListener(LotteryResultCallback callback, String str) {
+    public RotateEndListener(LotteryResultCallback callback, String name) {
         this.callback = callback;
-        this.name = str;
+        this.name = name;
     }
 
     @Override

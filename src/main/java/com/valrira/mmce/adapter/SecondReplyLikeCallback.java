@@ -14,7 +14,7 @@ public class SecondReplyLikeCallback extends HttpCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         this.listener.holder.secondReplyLikeView.setEnabled(true);
     }
 

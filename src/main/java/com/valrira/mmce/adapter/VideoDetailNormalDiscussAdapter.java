@@ -367,7 +367,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void onError(int code, String msg) {
             this.listener.holder.itvLike.setEnabled(true);
         }
 
@@ -412,7 +412,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void onError(int code, String msg) {
             this.listener.holder.firstReplyLikeView.setEnabled(true);
         }
 
