@@ -25,7 +25,6 @@ public class SecondReplyLikeCallback extends HttpCallback<BaseResponse> {
         this.listener.reply.setIs_like("1");
         VideoCommentBeanNew.DataBean.ReplysBean replysBean = this.listener.reply;
         replysBean.setLike(String.valueOf(Integer.parseInt(replysBean.getLike()) + 1));
-        ReplyLikeClickListener replyLikeClickListener = this.listener;
-        replyLikeClickListener.holder.secondReplyLikeNum.setText(replyLikeClickListener.reply.getLike());
+        this.listener.holder.secondReplyLikeNum.setText(this.listener.reply.getLike());
     }
 }
