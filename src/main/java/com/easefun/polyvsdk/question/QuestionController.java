@@ -192,7 +192,7 @@ public class QuestionController {
                     checkNextQuestion();
                 }
             };
-            timer.schedule(timerTask, second - currentTime);
+            timer.schedule(timerTask, (second - currentTime) * 1000);
             return;
         }
         // 否则,视频暂停,回调QuestionOutListener
@@ -223,6 +223,7 @@ public class QuestionController {
         // otherwise用返回的错误题目时间
         if (vo.getWrongTime() < 0) {
             videoView.seekTo(position);
+            videoView.start();
         } else {
             videoView.seekTo(vo.getWrongTime() * 1000);
             videoView.start();
