@@ -735,13 +735,17 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                         @Override
                         public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                             setResult(5024);
-                            VideoFullActivity.super.onBackPressed();
+                            if (!isFinishing()) {
+                                VideoFullActivity.super.onBackPressed();
+                            }
                         }
 
                         @Override
                         public void onError(int status, String statusDesc) {
                             setResult(5024);
-                            VideoFullActivity.super.onBackPressed();
+                            if (!isFinishing()) {
+                                VideoFullActivity.super.onBackPressed();
+                            }
                         }
                     });
                 }
@@ -749,8 +753,8 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
             if (videoview != null) {
                 videoview.release(true);
             }
+            finish();
         }
-        finish();
     }
 
     @Override
@@ -935,7 +939,12 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                             }
                         } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                             if (videoview != null && videoview.isPlaying()) {
-                                videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                                if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
+                                    videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                                } else {
+                                    videoview.pause();
+                                    playWithNetworkPolicy();
+                                }
                             }
                         }
                     } else {
@@ -953,7 +962,12 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                     }
                 } else if (mobileNetInfo != null && mobileNetInfo.isConnected()) {
                     if (videoview != null && videoview.isPlaying()) {
-                        videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                        if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
+                            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                        } else {
+                            videoview.pause();
+                            playWithNetworkPolicy();
+                        }
                     }
                 } else {
                     Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();

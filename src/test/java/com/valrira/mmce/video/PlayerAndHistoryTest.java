@@ -1,14 +1,18 @@
 package com.valrira.mmce.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.valrira.mmce.R;
@@ -79,9 +83,25 @@ public class PlayerAndHistoryTest extends ServerTestCase {
         intent.putExtra("type", 0);
         ActivityController<VideoFullActivity> c = Robolectric.buildActivity(VideoFullActivity.class, intent).setup();
         settle();
+        // 播放中 wifi 断了，设置不许用流量：停下来，问要不要去设置
+        PolyvVideoView video = (PolyvVideoView) c.get().findViewById(R.id.videoview);
+        assertTrue(video.isPlaying());
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "CARD_NET_SWITCH", false);
+        c.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isPlaying());
+        assertEquals("当前无wifi，是否允许用流量播放",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        // 全屏时返回只退出全屏
+        c.get().findViewById(R.id.tv_controller_fullscreen).performClick();
+        c.get().onBackPressed();
+        assertFalse(c.get().isFinishing());
         c.get().onBackPressed();
         assertTrue(c.get().isFinishing());
         assertEquals(5024, shadowOf(c.get()).getResultCode());
+        // 页面关掉以后播放记录的回答才到
+        c.pause().stop().destroy();
+        settle();
     }
 
     /** 观看历史：列表、没有更多、点一条进视频详情 */
