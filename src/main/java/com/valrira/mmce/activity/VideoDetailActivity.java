@@ -2563,8 +2563,13 @@ public class VideoDetailActivity extends BaseActivity
                             }
                         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                             if (videoview != null && videoview.isPlaying()) {
-                                isNetworkChanged = true;
-                                videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                                if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
+                                    isNetworkChanged = true;
+                                    videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                                } else {
+                                    videoview.pause();
+                                    playVideo(plId);
+                                }
                             }
                         }
                     } else {
@@ -2582,8 +2587,13 @@ public class VideoDetailActivity extends BaseActivity
                                 if (info1.isConnected()) {
                                     if (info1.getType() == ConnectivityManager.TYPE_MOBILE) {
                                         if (videoview != null && videoview.isPlaying()) {
-                                            isNetworkChanged = true;
-                                            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                                            if (SpUtils.getBoolean(VideoDetailActivity.this.context, "CARD_NET_SWITCH")) {
+                                                isNetworkChanged = true;
+                                                videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                                            } else {
+                                                videoview.pause();
+                                                playVideo(plId);
+                                            }
                                         }
                                     }
                                 }
@@ -2605,8 +2615,13 @@ public class VideoDetailActivity extends BaseActivity
                     }
                 } else if (info2.isConnected()) {
                     if (videoview != null && videoview.isPlaying()) {
-                        isNetworkChanged = true;
-                        videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                        if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
+                            isNetworkChanged = true;
+                            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+                        } else {
+                            videoview.pause();
+                            playVideo(plId);
+                        }
                     }
                 } else {
                     Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();

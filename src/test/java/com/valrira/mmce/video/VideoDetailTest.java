@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.valrira.mmce.R;
 import com.valrira.mmce.ServerTestCase;
 import com.valrira.mmce.activity.ConfirmOrderActivity;
 import com.valrira.mmce.activity.ExerciseOnlineActivity;
@@ -66,6 +70,13 @@ public class VideoDetailTest extends ServerTestCase {
         a.tvPlay.performClick();
         settle();
         assertTrue(a.videoview.isPlaying());
+        // 播放中 wifi 断了，设置不许用流量：停下来，问要不要去设置
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "CARD_NET_SWITCH", false);
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.videoview.isPlaying());
+        assertEquals("当前无wifi，是否允许用流量播放",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
         a.tvOpenVip.performClick();
         assertEquals(OpenVipActivity.class.getName(), nextActivity().getComponent().getClassName());
