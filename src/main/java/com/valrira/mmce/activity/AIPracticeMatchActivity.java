@@ -342,6 +342,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 dismissLoadingDialog();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

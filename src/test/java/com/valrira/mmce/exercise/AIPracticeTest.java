@@ -185,5 +185,13 @@ public class AIPracticeTest extends ExerciseCase {
         Intent again = nextActivity();
         assertEquals(AIPracticeMatchActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("2", again.getExtras().getString("mid"));
+
+        // 再练一次，答案没交上去：告诉用户
+        AIPracticeMatchActivity second = Robolectric.buildActivity(AIPracticeMatchActivity.class, again).setup().get();
+        pageLoaded((WebView) second.findViewById(R.id.wv_exercise));
+        settle();
+        server.stop();
+        choose(second, "b");
+        assertEquals("请检查网络", toast());
     }
 }
