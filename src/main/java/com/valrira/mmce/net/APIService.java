@@ -1,6 +1,6 @@
 package com.valrira.mmce.net;
 
-import android.database.Observable;
+import io.reactivex.Observable;
 
 import com.valrira.mmce.baseclass.BaseResponse;
 import com.valrira.mmce.bean.AIPracticeReportBean;
