@@ -669,6 +669,7 @@ public class SyncCourseActivity extends BaseActivity implements
             tvOpenVip.setVisibility(View.VISIBLE);
         }
         hasVersions = info.getHave_versions() == 1;
+        priceList = info.getPrice_list();
 
 
         if (!hasVersions) {

@@ -164,6 +164,7 @@ public class RvMyCouponAdapter extends BaseRecyclerAdapter<MyCouponBean, RvMyCou
                 } else {
                     if (couponType == 1) {//跳到UseCouponActivity
                         Intent intent = new Intent(context, UseCouponActivity.class);
+                        intent.putExtra("ticket_id", items.get(0).getConvert().get(position).getId());
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, UseCouponActivity.class);
