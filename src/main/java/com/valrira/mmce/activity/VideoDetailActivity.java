@@ -2041,6 +2041,19 @@ public class VideoDetailActivity extends BaseActivity
         });
     }
 
+    /**
+     * 播放中切到流量：允许用流量就降为流畅，否则停下来询问
+     */
+    public final void playOnMobileNetwork() {
+        if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
+            isNetworkChanged = true;
+            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+        } else {
+            videoview.pause();
+            playVideo(plId);
+        }
+    }
+
     public final void playVideo(String plId) {
         handler.removeCallbacks(countdownRunnable);
 
@@ -2563,13 +2576,7 @@ public class VideoDetailActivity extends BaseActivity
                             }
                         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                             if (videoview != null && videoview.isPlaying()) {
-                                if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
-                                    isNetworkChanged = true;
-                                    videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
-                                } else {
-                                    videoview.pause();
-                                    playVideo(plId);
-                                }
+                                playOnMobileNetwork();
                             }
                         }
                     } else {
@@ -2587,13 +2594,7 @@ public class VideoDetailActivity extends BaseActivity
                                 if (info1.isConnected()) {
                                     if (info1.getType() == ConnectivityManager.TYPE_MOBILE) {
                                         if (videoview != null && videoview.isPlaying()) {
-                                            if (SpUtils.getBoolean(VideoDetailActivity.this.context, "CARD_NET_SWITCH")) {
-                                                isNetworkChanged = true;
-                                                videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
-                                            } else {
-                                                videoview.pause();
-                                                playVideo(plId);
-                                            }
+                                            playOnMobileNetwork();
                                         }
                                     }
                                 }
@@ -2615,13 +2616,7 @@ public class VideoDetailActivity extends BaseActivity
                     }
                 } else if (info2.isConnected()) {
                     if (videoview != null && videoview.isPlaying()) {
-                        if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
-                            isNetworkChanged = true;
-                            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
-                        } else {
-                            videoview.pause();
-                            playVideo(plId);
-                        }
+                        playOnMobileNetwork();
                     }
                 } else {
                     Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();

@@ -651,6 +651,18 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
         }
     }
 
+    /**
+     * 播放中切到流量：允许用流量就降为流畅，否则停下来询问
+     */
+    private void playOnMobileNetwork() {
+        if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
+            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
+        } else {
+            videoview.pause();
+            playWithNetworkPolicy();
+        }
+    }
+
     private void playWithNetworkPolicy() {
         int netType = NetworkUtils.getNetworkType(this);
         boolean flow = SpUtils.getBoolean(context, "CARD_NET_SWITCH");
@@ -939,12 +951,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                             }
                         } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                             if (videoview != null && videoview.isPlaying()) {
-                                if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
-                                    videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
-                                } else {
-                                    videoview.pause();
-                                    playWithNetworkPolicy();
-                                }
+                                playOnMobileNetwork();
                             }
                         }
                     } else {
@@ -962,12 +969,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                     }
                 } else if (mobileNetInfo != null && mobileNetInfo.isConnected()) {
                     if (videoview != null && videoview.isPlaying()) {
-                        if (SpUtils.getBoolean(context, "CARD_NET_SWITCH")) {
-                            videoview.changeBitRate(PolyvBitRate.liuChang.getNum());
-                        } else {
-                            videoview.pause();
-                            playWithNetworkPolicy();
-                        }
+                        playOnMobileNetwork();
                     }
                 } else {
                     Toast.makeText(context, "无网络连接", Toast.LENGTH_SHORT).show();
